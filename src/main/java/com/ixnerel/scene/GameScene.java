@@ -2628,7 +2628,6 @@ public class GameScene extends BaseScene {
 											tutArrow.setVisible(false);
 											tutText.setVisible(false);
 										}
-										engine.registerUpdateHandler(update);
 										int indexLength = pigs.indexOf(touchedSprite)-1;
 											for(int i = indexLength;i>=0;i--){
 												pigs.get(i).moveTo = new PointF(
@@ -4136,6 +4135,7 @@ public class GameScene extends BaseScene {
 			}
 		};
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			InputStream is = activity.getAssets().open("level" + "/" + "pause"

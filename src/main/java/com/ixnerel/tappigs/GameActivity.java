@@ -302,6 +302,7 @@ public class GameActivity extends GoogleBaseGameActivity  {
 				leaderBoards.add(new LeaderBoard("samba", "1000"));
 				leaderBoards.add(new LeaderBoard("samba", "1000"));
 				listView = (ListView) findViewById(R.id.players_list);
+				listView.setAdapter(new ScoreAdapter(leaderBoards, GameActivity.this));
 
 				RelativeLayout.LayoutParams listviewParam = new RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
@@ -553,7 +554,9 @@ public class GameActivity extends GoogleBaseGameActivity  {
 			startActivityForResult(
 					getGamesClient().getLeaderboardIntent(LEADERBOARD_ID), 0);
 
-			progressDialog.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 		}
 	}
 

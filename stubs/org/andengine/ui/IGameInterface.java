@@ -1,0 +1,32 @@
+// Stand-in for the AndEngine engine: the steps a game activity goes through to build its game.
+package org.andengine.ui;
+
+import java.io.IOException;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.scene.Scene;
+
+public interface IGameInterface {
+	EngineOptions onCreateEngineOptions();
+
+	Engine onCreateEngine(EngineOptions pEngineOptions);
+
+	void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws IOException;
+
+	void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws IOException;
+
+	void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback) throws IOException;
+
+	interface OnCreateResourcesCallback {
+		void onCreateResourcesFinished();
+	}
+
+	interface OnCreateSceneCallback {
+		void onCreateSceneFinished(Scene pScene);
+	}
+
+	interface OnPopulateSceneCallback {
+		void onPopulateSceneFinished();
+	}
+}
