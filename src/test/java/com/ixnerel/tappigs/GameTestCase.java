@@ -1,5 +1,6 @@
 package com.ixnerel.tappigs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ public abstract class GameTestCase {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		engine = activity.getEngine();
+		assertEquals(SceneManager.SceneType.SCENE_SPLASH, sceneType());
 		long end = System.currentTimeMillis() + 20000;
 		while (sceneType() != SceneManager.SceneType.SCENE_MENU) {
 			assertTrue("menu within 20 s", System.currentTimeMillis() < end);
