@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.chartboost.sdk.Chartboost;
 import com.ixnerel.base.BaseScene;
 import com.ixnerel.manager.SceneManager;
 
@@ -55,6 +56,8 @@ public abstract class GameTestCase {
 		if (controller != null) {
 			controller.pause().stop();
 		}
+		// The ad stand-in is one instance for the whole run: close an interstitial left showing.
+		Chartboost.sharedChartboost().onBackPressed();
 	}
 
 	protected SceneManager.SceneType sceneType() {
