@@ -6,93 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixnerel.manager.SceneManager;
 import com.ixnerel.tappigs.Constants;
-import com.ixnerel.tappigs.GameTestCase;
 import com.ixnerel.tappigs.Road;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-public class GameSceneTest extends GameTestCase {
-	GameScene game;
-
-	private SharedPreferences best() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("sambabestscore", Context.MODE_PRIVATE);
-	}
-
-	private SharedPreferences samba() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("samba", Context.MODE_PRIVATE);
-	}
-
-	/** From the menu's play button into a new game scene. */
-	private void playFromMenu() {
-		tap(activity.width / 2.3f, activity.Height / 2.2f);
-		step(0.2f);
-		assertEquals(SceneManager.SceneType.SCENE_GAME, sceneType());
-		game = (GameScene) SceneManager.getInstance().getCurrentScene();
-	}
-
-	private void startGame(boolean tutorial) {
-		best().edit().putBoolean("tut", tutorial).commit();
-		startToMenu();
-		playFromMenu();
-	}
-
-	private String text(String field) {
-		return ((Text) field(field)).getText().toString();
-	}
-
-	private Object field(String name) {
-		try {
-			Field f = GameScene.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(game);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** After the 2.7 s mission board, play sends a queue pig to the start point. */
-	private void pressMissionPlay() {
-		step(3.5f);
-		assertTrue(((Entity) field("mission1")).isVisible());
-		tap(game.play.getX(), game.play.getY());
-		step(0.6f);
-	}
-
-	/** No vehicles, so a run is not cut short by a random hit. */
-	private void stopTraffic() {
-		for (org.andengine.engine.handler.timer.TimerHandler timer : new org.andengine.engine.handler.timer.TimerHandler[] {
-				game.timerHandler1, game.timerHandler2, game.timerHandler3, game.timerHandler4,
-				game.timerHandler5, game.timerHandler6, game.timerHandler7 }) {
-			engine.unregisterUpdateHandler(timer);
-		}
-		for (Sprite vehicle : game._targets) {
-			game.detachChild(vehicle);
-		}
-		game._targets.clear();
-	}
-
-	private void sendPig() {
-		touch(MotionEvent.ACTION_DOWN, game.pig.getX(), game.pig.getY());
-		touch(MotionEvent.ACTION_UP, game.pig.getX(), game.pig.getY());
-		step(1f);
-	}
-
+public class GameSceneTest extends GameSceneTestCase {
 	@Test
 	public void tutorialSendsThePigThenStartsTrafficAndTheMissionBoard() {
 		startGame(true);
@@ -223,15 +152,6 @@ public class GameSceneTest extends GameTestCase {
 		}
 	}
 
-	/** Puts a vehicle on the player pig. */
-	private void hitThePig() {
-		game.road1();
-		Sprite vehicle = game._targets.get(game._targets.size() - 1);
-		vehicle.clearEntityModifiers();
-		vehicle.setPosition(game.pig.getX(), game.pig.getY());
-		step(1 / 60f);
-	}
-
 	@Test
 	public void aHitEndsTheGameWithTheScoreAndTheButtons() {
 		startGame(false);
@@ -320,13 +240,6 @@ public class GameSceneTest extends GameTestCase {
 		assertSame(menu, SceneManager.getInstance().getCurrentScene());
 		assertEquals(0, menu.soundButton.getCurrentTileIndex());
 		playFromMenu();
-	}
-
-	private void pause() {
-		step(1f);
-		assertTrue(game.pauseButton.isVisible());
-		tap(game.pauseButton.getX(), game.pauseButton.getY() - 5);
-		step(0.6f);
 	}
 
 	@Test
