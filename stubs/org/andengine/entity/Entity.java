@@ -132,10 +132,6 @@ public class Entity implements IEntity {
 		mVisible = pVisible;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
 	}

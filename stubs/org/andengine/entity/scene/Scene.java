@@ -17,10 +17,6 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
-	public void unregisterTouchArea(Entity pTouchArea) {
-		mTouchAreas.remove(pTouchArea);
-	}
-
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		final Scene childScene = mChildScene;
 		if (childScene != null && childScene.onSceneTouchEvent(pSceneTouchEvent)) {
@@ -34,10 +30,6 @@ public class Scene extends Entity {
 			}
 		}
 		return false;
-	}
-
-	public Scene getChildScene() {
-		return mChildScene;
 	}
 
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate,
