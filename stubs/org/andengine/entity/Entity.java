@@ -193,18 +193,21 @@ public class Entity implements IEntity {
 
 	/** The scaled rectangle around the anchor point, in the parent's coordinates. */
 	public boolean contains(float pX, float pY) {
-		final float w = mWidth * mScaleX, h = mHeight * mScaleY;
-		final float left = mX - mAnchorCenterX * w, bottom = mY - mAnchorCenterY * h;
-		return pX >= left && pX <= left + w && pY >= bottom && pY <= bottom + h;
+		return pX >= left() && pX <= left() + mWidth * mScaleX && pY >= bottom() && pY <= bottom() + mHeight * mScaleY;
 	}
 
 	public boolean collidesWith(Entity pOther) {
-		final float w = mWidth * mScaleX, h = mHeight * mScaleY;
-		final float ow = pOther.mWidth * pOther.mScaleX, oh = pOther.mHeight * pOther.mScaleY;
-		final float left = mX - mAnchorCenterX * w, bottom = mY - mAnchorCenterY * h;
-		final float oleft = pOther.mX - pOther.mAnchorCenterX * ow;
-		final float obottom = pOther.mY - pOther.mAnchorCenterY * oh;
-		return left < oleft + ow && oleft < left + w && bottom < obottom + oh && obottom < bottom + h;
+		return left() < pOther.left() + pOther.mWidth * pOther.mScaleX && pOther.left() < left() + mWidth * mScaleX
+				&& bottom() < pOther.bottom() + pOther.mHeight * pOther.mScaleY
+				&& pOther.bottom() < bottom() + mHeight * mScaleY;
+	}
+
+	private float left() {
+		return mX - mAnchorCenterX * mWidth * mScaleX;
+	}
+
+	private float bottom() {
+		return mY - mAnchorCenterY * mHeight * mScaleY;
 	}
 
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
