@@ -3,6 +3,7 @@ package com.ixnerel.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -134,9 +135,5 @@ public class MenuTest extends GameTestCase {
 		assertTrue(menu().backgroundMusic.getMediaPlayer().isPlaying());
 		assertSame(menu(), MainMenuScene.mainMenuScene);
 		assertNotNull(menu().timerHandler);
-	}
-
-	private static void assertNull(Object o) {
-		org.junit.Assert.assertNull(o);
 	}
 }
