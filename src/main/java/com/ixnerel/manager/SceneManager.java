@@ -76,7 +76,7 @@ public class SceneManager {
 	public void loadMenuScene(final Engine mEngine) {
 		setScene(loadingScene);
 		// The game scene clears the engine's update handlers on the update thread, so the timer
-		// is registered after that clear has run.
+		// and the menu's car timer are registered after that clear has run.
 		gameScene.disposeScene();
 		gameScene = null;
 		ResourcesManager.getInstance().unloadGameTextures();
@@ -88,6 +88,7 @@ public class SceneManager {
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 						mEngine.unregisterUpdateHandler(pTimerHandler);
 						ResourcesManager.getInstance().loadMenuTextures();
+						mEngine.registerUpdateHandler(((MainMenuScene) menuScene).timerHandler);
 						setScene(menuScene);
 					}
 				}));

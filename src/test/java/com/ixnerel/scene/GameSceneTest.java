@@ -13,7 +13,9 @@ import com.ixnerel.manager.SceneManager;
 import com.ixnerel.tappigs.Constants;
 import com.ixnerel.tappigs.Road;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.andengine.entity.Entity;
@@ -222,6 +224,7 @@ public class GameSceneTest extends GameSceneTestCase {
 		assertEquals(SceneManager.SceneType.SCENE_MENU, sceneType());
 		assertSame(menu, SceneManager.getInstance().getCurrentScene());
 		assertEquals(View.VISIBLE, activity.drawer.getVisibility());
+		assertMenuCarDrivesEveryTwoSeconds(menu);
 
 		playFromMenu();
 		pressMissionPlay();
@@ -231,6 +234,7 @@ public class GameSceneTest extends GameSceneTestCase {
 		tap(game.home.getX(), game.home.getY());
 		step(0.3f);
 		assertSame(menu, SceneManager.getInstance().getCurrentScene());
+		assertMenuCarDrivesEveryTwoSeconds(menu);
 
 		playFromMenu();
 		pressMissionPlay();
@@ -239,7 +243,29 @@ public class GameSceneTest extends GameSceneTestCase {
 		step(0.3f);
 		assertSame(menu, SceneManager.getInstance().getCurrentScene());
 		assertEquals(0, menu.soundButton.getCurrentTileIndex());
+		assertMenuCarDrivesEveryTwoSeconds(menu);
 		playFromMenu();
+	}
+
+	/**
+	 * The menu's car timer runs once a frame: the car sets off on each pass 2 s after the last. The
+	 * first start seen may be a pass that began while the menu was away, so the next two are timed.
+	 */
+	private void assertMenuCarDrivesEveryTwoSeconds(MainMenuScene menu) {
+		Sprite car = (Sprite) field(menu, "car");
+		List<Integer> passStarts = new ArrayList<Integer>();
+		float lastX = car.getX();
+		boolean moving = false;
+		for (int frame = 0; frame < 400 && passStarts.size() < 3; frame++) {
+			step(1 / 60f);
+			if (car.getX() > lastX && !moving) {
+				passStarts.add(frame);
+			}
+			moving = car.getX() > lastX;
+			lastX = car.getX();
+		}
+		assertEquals(3, passStarts.size());
+		assertEquals(2.0f, (passStarts.get(2) - passStarts.get(1)) / 60f, 0.05f);
 	}
 
 	@Test

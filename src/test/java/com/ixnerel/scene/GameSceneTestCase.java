@@ -49,10 +49,14 @@ public abstract class GameSceneTestCase extends GameTestCase {
 	}
 
 	protected Object field(String name) {
+		return field(game, name);
+	}
+
+	protected Object field(Object owner, String name) {
 		try {
-			Field f = GameScene.class.getDeclaredField(name);
+			Field f = owner.getClass().getDeclaredField(name);
 			f.setAccessible(true);
-			return f.get(game);
+			return f.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
