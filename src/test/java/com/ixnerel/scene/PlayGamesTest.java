@@ -56,6 +56,15 @@ public class PlayGamesTest extends GameSceneTestCase {
 		assertTrue(activity.isSignedIn());
 	}
 
+	/** Signed in, past the tutorial, and in a game with its first pig at the start and no vehicles. */
+	private void signedInGameWithoutTraffic() {
+		best().edit().putBoolean("tut", false).commit();
+		signedIn();
+		playFromMenu();
+		pressMissionPlay();
+		stopTraffic();
+	}
+
 	/** Puts a score on the leaderboard for a player, through a client signed in as that player. */
 	private void scoreOf(String name, long score) {
 		shadowOf(AccountManager.get(app())).removeAllAccounts();
@@ -157,11 +166,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 
 	@Test
 	public void gameOverSubmitsTheBestTotalAndTheDrawerListsIt() {
-		best().edit().putBoolean("tut", false).commit();
-		signedIn();
-		playFromMenu();
-		pressMissionPlay();
-		stopTraffic();
+		signedInGameWithoutTraffic();
 		game.pigsCrossed = 950;
 		game.timetaken = 0;
 		hitThePig();
@@ -202,11 +207,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 
 	@Test
 	public void tenthCrossingUnlocksTheFirstAchievement() {
-		best().edit().putBoolean("tut", false).commit();
-		signedIn();
-		playFromMenu();
-		pressMissionPlay();
-		stopTraffic();
+		signedInGameWithoutTraffic();
 		game.pigsCrossed = 9;
 		sendPig();
 		assertEquals("you acheived  \"TheHogWash\" ", ShadowToast.getTextOfLatestToast());
@@ -214,11 +215,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 
 	@Test
 	public void gameOverLeaderboardButtonOpensTheLeaderboardOrToasts() {
-		best().edit().putBoolean("tut", false).commit();
-		signedIn();
-		playFromMenu();
-		pressMissionPlay();
-		stopTraffic();
+		signedInGameWithoutTraffic();
 		hitThePig();
 		step(4.5f);
 		tap(game.leaderBoard.getX(), game.leaderBoard.getY());
