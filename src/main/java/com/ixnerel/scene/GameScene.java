@@ -24,9 +24,11 @@ import com.google.android.gms.games.leaderboard.SubmitScoreResult;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
@@ -3646,7 +3648,7 @@ public class GameScene extends BaseScene {
 				/ road1speed) + 5;
 		// Rounded to one decimal like random()'s results, so the equality test against maxTime in
 		// the timer callbacks can hold.
-		maxTime = Float.parseFloat(new DecimalFormat("##.#").format(maxTime));
+		maxTime = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxTime));
 		timerHandler1.setTimerSeconds(random(minTime,
 				maxTime));
 		timerHandler1.reset();
@@ -3655,7 +3657,7 @@ public class GameScene extends BaseScene {
 		road2speed = width / 2;
 		maxTime = ((int) PointF.length(road2.leftPosition.x, road2.rightPosition.x)
 				/ road2speed) + 5;
-		maxTime = Float.parseFloat(new DecimalFormat("##.#").format(maxTime));
+		maxTime = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxTime));
 		timerHandler2.setTimerSeconds(random(minTime,
 				maxTime));
 		timerHandler2.reset();
@@ -3664,7 +3666,7 @@ public class GameScene extends BaseScene {
 		road3speed = width / 2;
 		maxTime = ((int) PointF.length(road3.leftPosition.x, road3.rightPosition.x)
 				/ road3speed) + 5;
-		maxTime = Float.parseFloat(new DecimalFormat("##.#").format(maxTime));
+		maxTime = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxTime));
 		timerHandler3.setTimerSeconds(random(minTime,
 				maxTime));
 		timerHandler3.reset();
@@ -3673,7 +3675,7 @@ public class GameScene extends BaseScene {
 		road4speed = width / 2;
 		maxTime = ((int) PointF.length(road4.leftPosition.x, road4.rightPosition.x)
 				/ road4speed) + 5;
-		maxTime = Float.parseFloat(new DecimalFormat("##.#").format(maxTime));
+		maxTime = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxTime));
 		timerHandler4.setTimerSeconds(random(minTime,
 				maxTime));
 		timerHandler4.reset();
@@ -3682,7 +3684,7 @@ public class GameScene extends BaseScene {
 		road5speed = width / 2;
 		maxTime = ((int) PointF.length(road5.leftPosition.x, road5.rightPosition.x)
 				/ road5speed) + 5;
-		maxTime = Float.parseFloat(new DecimalFormat("##.#").format(maxTime));
+		maxTime = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxTime));
 		timerHandler5.setTimerSeconds(random(minTime,
 				maxTime));
 		timerHandler5.reset();
@@ -3691,7 +3693,7 @@ public class GameScene extends BaseScene {
 		road6speed = width / 2;
 		maxTime = ((int) PointF.length(road6.leftPosition.x, road6.rightPosition.x)
 				/ road6speed) + 5;
-		maxTime = Float.parseFloat(new DecimalFormat("##.#").format(maxTime));
+		maxTime = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxTime));
 		timerHandler6.setTimerSeconds(random(minTime,
 				maxTime));
 		timerHandler6.reset();
@@ -3700,7 +3702,7 @@ public class GameScene extends BaseScene {
 		road7speed = width / 2;
 		maxTime = ((int) PointF.length(road7.leftPosition.x, road7.rightPosition.x)
 				/ road7speed) + 5;
-		maxTime = Float.parseFloat(new DecimalFormat("##.#").format(maxTime));
+		maxTime = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxTime));
 		timerHandler7.setTimerSeconds(random(minTime,
 				maxTime));
 		timerHandler7.reset();
@@ -3761,7 +3763,7 @@ public class GameScene extends BaseScene {
 		float n = m / 10.0f;
 		int temp = new Random().nextInt((int) n + 1);
 
-		float rand = Float.parseFloat(new DecimalFormat("##.#")
+		float rand = Float.parseFloat(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US))
 				.format(new Random().nextFloat()));
 		float diff = temp + rand;
 		if (diff > n) {

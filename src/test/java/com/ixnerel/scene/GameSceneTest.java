@@ -16,6 +16,7 @@ import com.ixnerel.tappigs.Road;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.andengine.entity.Entity;
@@ -145,12 +146,18 @@ public class GameSceneTest extends GameSceneTestCase {
 	}
 
 	@Test
-	public void randomDelaysStayInRangeToOneDecimal() {
+	public void randomDelaysStayInRangeToOneDecimalWhereTheDecimalSeparatorIsAComma() {
 		startGame(false);
-		for (int i = 0; i < 500; i++) {
-			float r = game.random(2, 7);
-			assertTrue(r >= 2 && r <= 7);
-			assertEquals(Math.round(r * 10), r * 10, 0.001);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			for (int i = 0; i < 500; i++) {
+				float r = game.random(2, 7);
+				assertTrue(r >= 2 && r <= 7);
+				assertEquals(Math.round(r * 10), r * 10, 0.001);
+			}
+		} finally {
+			Locale.setDefault(locale);
 		}
 	}
 
