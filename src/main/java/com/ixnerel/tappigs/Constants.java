@@ -45,8 +45,8 @@ public class Constants {
 	public static int pig3ReadyToGoStart=20;
 	public static int pig3ReadyToGoEnd=31;
 	public static int pig3HitStart=32;
-	public static int pig3HitEnd=107;
-	public static int pig3RotateStart=108;
-	public static int pig3RotateEnd=162;
+	public static int pig3HitEnd=106;
+	public static int pig3RotateStart=107;
+	public static int pig3RotateEnd=161;
 
 }
