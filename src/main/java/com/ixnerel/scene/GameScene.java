@@ -1167,22 +1167,31 @@ public class GameScene extends BaseScene {
 						// Sharing needs a connection; the capture happens only when one is
 						// present.
 						if (((GameActivity) GameActivity.gameActivity).hasConnection()) {
-							ScreenGrabber grabber = new ScreenGrabber();
+							final ScreenGrabber grabber = new ScreenGrabber();
 							// The grabber has to be attached to the scene to capture the next
-							// drawn frame. The share calls then run on the UI thread.
+							// drawn frame, and is detached on the update thread once it has
+							// answered. The share calls then run on the UI thread.
 							GameScene.this.attachChild(grabber);
+							final Runnable detachGrabber = new Runnable() {
+								@Override
+								public void run() {
+									GameScene.this.detachChild(grabber);
+								}
+							};
 							grabber.grab(camera.getSurfaceWidth(),
 									camera.getSurfaceHeight(),
 									new ScreenGrabber.IScreenGrabberCallback() {
 										@Override
 										public void onScreenGrabFailed(
 												Exception pException) {
+											engine.runOnUpdateThread(detachGrabber);
 											Log.e("", "");
 										}
 
 										@Override
 										public void onScreenGrabbed(
 												final Bitmap pBitmap) {
+											engine.runOnUpdateThread(detachGrabber);
 											activity.runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
@@ -1569,8 +1578,9 @@ public class GameScene extends BaseScene {
 
 			tutText = new Text(0, 0, resourcesManager.gameStartFont,
 					"Tap To Send", vbom);
-			// Integer division: width 720 gives scale 1 and width 1080 gives 2.
-			tutText.setScale(width/500);
+			// Integer division: width 720 gives scale 1 and width 1080 gives 2. Narrower screens
+			// keep scale 1, since 0 would hide the label.
+			tutText.setScale(Math.max(1, width/500));
 			tutText.setPosition(tutArrow.getPosition().x
 					+ tutArrow.getScaleX() * tutArrow.getWidth(), tutArrow.getPosition().y + tutArrow.getScaleX() * tutArrow.getWidth());
 			tutText.setZIndex(31);
@@ -3301,13 +3311,15 @@ public class GameScene extends BaseScene {
 										attachChild(pig);
 									}
 									// These locals shadow the timerHandler1..5 fields, so pausing
-									// does not unregister them. They make queue pigs 0..4 jump
-									// after staggered delays, and each checks the size because the
-									// queue can be shorter while a pig is in transit.
+									// does not unregister them; each unregisters itself once it has
+									// run. They make queue pigs 0..4 jump after staggered delays,
+									// and each checks the size because the queue can be shorter
+									// while a pig is in transit.
 									TimerHandler timerHandler1 = new TimerHandler(0.5f, false,new ITimerCallback() {
 
 										@Override
 										public void onTimePassed(TimerHandler pTimerHandler) {
+											engine.unregisterUpdateHandler(pTimerHandler);
 											if (pigs.size() > 0) {
 												final long[] Animatedpig4Time = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
@@ -3323,6 +3335,7 @@ public class GameScene extends BaseScene {
 
 										@Override
 										public void onTimePassed(TimerHandler pTimerHandler) {
+											engine.unregisterUpdateHandler(pTimerHandler);
 											if (1 < pigs.size()) {
 												final long[] Animatedpig4Time = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
@@ -3338,6 +3351,7 @@ public class GameScene extends BaseScene {
 
 										@Override
 										public void onTimePassed(TimerHandler pTimerHandler) {
+											engine.unregisterUpdateHandler(pTimerHandler);
 											if (2 < pigs.size()) {
 												final long[] Animatedpig4Time = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
@@ -3353,6 +3367,7 @@ public class GameScene extends BaseScene {
 
 										@Override
 										public void onTimePassed(TimerHandler pTimerHandler) {
+											engine.unregisterUpdateHandler(pTimerHandler);
 											if (3 < pigs.size()) {
 												final long[] Animatedpig4Time = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
@@ -3368,6 +3383,7 @@ public class GameScene extends BaseScene {
 
 										@Override
 										public void onTimePassed(TimerHandler pTimerHandler) {
+											engine.unregisterUpdateHandler(pTimerHandler);
 											if (4 < pigs.size()) {
 												final long[] Animatedpig4Time = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
@@ -4142,7 +4158,11 @@ public class GameScene extends BaseScene {
 			SAXParser sp = spf.newSAXParser();
 			InputStream is = activity.getAssets().open("level" + "/" + "pause"
 					+ ".xml");
-			sp.parse(is, handler);
+			try {
+				sp.parse(is, handler);
+			} finally {
+				is.close();
+			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

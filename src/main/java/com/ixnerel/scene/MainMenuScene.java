@@ -144,8 +144,8 @@ public class MainMenuScene extends BaseScene {
 		Sprite blade = new Sprite(0, 0, resourcesManager.menuBlade, vbom);
 		blade.setPosition(width / 7.0f, height / 2.325f);
 		// Integer division: the scale steps in whole numbers, e.g. 1080 wide gives 2 and 720 gives
-		// 1.
-		blade.setScale(width / 480);
+		// 1. Screens narrower than 480 keep 1, since 0 would hide the blade.
+		blade.setScale(Math.max(1, width / 480));
 		blade.setZIndex(100);
 		attachChild(blade);
 		// One full turn every 10 seconds, repeated forever.
@@ -467,8 +467,8 @@ public class MainMenuScene extends BaseScene {
 		attachChild(cloud2);
 
 		cloud3 = new Sprite(0, 0, resourcesManager.menucloud3, vbom);
-		cloud3.setScale(width / 5 / cloud2.getWidth());
-		cloud3.setPosition(-cloud2.getScaleX() * cloud3.getWidth() / 2,
+		cloud3.setScale(width / 5 / cloud3.getWidth());
+		cloud3.setPosition(-cloud3.getScaleX() * cloud3.getWidth() / 2,
 				height / 1.5F);
 		cloud3.setZIndex(1);
 		cloud3.setAlpha(0.5f);

@@ -529,12 +529,17 @@ public class GameActivity extends GoogleBaseGameActivity  {
 				String result = null;
 				BufferedReader r = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				total = new StringBuilder();
-				String line;
-				while ((line = r.readLine()) != null) {
-					total.append(line);
+				try {
+					total = new StringBuilder();
+					String line;
+					while ((line = r.readLine()) != null) {
+						total.append(line);
+					}
+				} finally {
+					// Closing the reader closes the response stream, which hands the
+					// connection back to the client.
+					r.close();
 				}
-				r.close();
 				result = total.toString();
 				Log.e("", result);
 
