@@ -319,8 +319,8 @@ public class GameScene extends BaseScene {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		width = ((GameActivity) GameActivity.gameActivity).width;
-		height = ((GameActivity) GameActivity.gameActivity).Height;
+		width = GameActivity.gameActivity.width;
+		height = GameActivity.gameActivity.Height;
 		// Integer division: width 480 gives 48. Vehicles are scaled to this height.
 		scaleSize = width / 10;
 
@@ -650,15 +650,15 @@ public class GameScene extends BaseScene {
 															// games client yet, sign-in is started and nothing
 															// is submitted this time. A client that exists but
 															// is not connected gets neither.
-															if (((GameActivity) GameActivity.gameActivity).hasConnection()) {
+															if (GameActivity.gameActivity.hasConnection()) {
 																int result = GooglePlayServicesUtil
 																		.isGooglePlayServicesAvailable(activity);
 																if (result == ConnectionResult.SUCCESS) {
 
-																	if (((GameActivity) GameActivity.gameActivity).mGamesClint == null) {
-																		((GameActivity) GameActivity.gameActivity).Signin();
-																	} else if (((GameActivity) GameActivity.gameActivity).mGamesClint.isConnected()) {
-																		((GameActivity) GameActivity.gameActivity).mGamesClint
+																	if (GameActivity.gameActivity.mGamesClint == null) {
+																		GameActivity.gameActivity.Signin();
+																	} else if (GameActivity.gameActivity.mGamesClint.isConnected()) {
+																		GameActivity.gameActivity.mGamesClint
 																				.submitScoreImmediate(
 																						new OnScoreSubmittedListener() {
 																							@Override
@@ -669,7 +669,7 @@ public class GameScene extends BaseScene {
 
 																							}
 																						},
-																						((GameActivity) GameActivity.gameActivity).LEADERBOARD_ID,
+																						GameActivity.gameActivity.LEADERBOARD_ID,
 																						Long.valueOf(preferences
 																								.getInt("totalscore",
 																										0)));
@@ -791,7 +791,7 @@ public class GameScene extends BaseScene {
 																							activity.runOnUiThread(new Runnable() {
 																								@Override
 																								public void run() {
-																									((GameActivity) GameActivity.gameActivity).chartboost
+																									GameActivity.gameActivity.chartboost
 																											.showInterstitial();
 																								}
 																							});
@@ -1166,7 +1166,7 @@ public class GameScene extends BaseScene {
 					case TouchEvent.ACTION_UP:
 						// Sharing needs a connection; the capture happens only when one is
 						// present.
-						if (((GameActivity) GameActivity.gameActivity).hasConnection()) {
+						if (GameActivity.gameActivity.hasConnection()) {
 							final ScreenGrabber grabber = new ScreenGrabber();
 							// The grabber has to be attached to the scene to capture the next
 							// drawn frame, and is detached on the update thread once it has
@@ -1698,12 +1698,12 @@ public class GameScene extends BaseScene {
 	public void onBackKeyPressed() {
 		engine.unregisterUpdateHandler(update);
 
-		if (((GameActivity) GameActivity.gameActivity).drawer.isOpened()) {
-			((GameActivity) GameActivity.gameActivity).drawer.close();
+		if (GameActivity.gameActivity.drawer.isOpened()) {
+			GameActivity.gameActivity.drawer.close();
 			
 		} else {
-			engine.registerUpdateHandler(((MainMenuScene)MainMenuScene.mainMenuScene).timerHandler);
-			((GameActivity) GameActivity.gameActivity).drawer.setVisibility(View.VISIBLE);
+			engine.registerUpdateHandler(MainMenuScene.mainMenuScene.timerHandler);
+			GameActivity.gameActivity.drawer.setVisibility(View.VISIBLE);
 			engine.runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
@@ -2309,16 +2309,16 @@ public class GameScene extends BaseScene {
 			case TouchEvent.ACTION_UP:
 				if (home.contains(pSceneTouchEvent.getX(),
 						pSceneTouchEvent.getY())) {
-					if (((GameActivity) GameActivity.gameActivity).drawer.isOpened()) {
-						((GameActivity) GameActivity.gameActivity).drawer.close();
+					if (GameActivity.gameActivity.drawer.isOpened()) {
+						GameActivity.gameActivity.drawer.close();
 					} else {
 						// Leaving for the menu restarts the main menu's timer. The drawer is shown
 						// on the UI thread and the scene swap runs on the update thread.
-						engine.registerUpdateHandler(((MainMenuScene)MainMenuScene.mainMenuScene).timerHandler);
+						engine.registerUpdateHandler(MainMenuScene.mainMenuScene.timerHandler);
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								((GameActivity) GameActivity.gameActivity).drawer
+								GameActivity.gameActivity.drawer
 										.setVisibility(View.VISIBLE);
 							}
 						});
@@ -2360,7 +2360,7 @@ public class GameScene extends BaseScene {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							((GameActivity) GameActivity.gameActivity).drawer
+							GameActivity.gameActivity.drawer
 									.setVisibility(View.INVISIBLE);
 						}
 					});
@@ -2554,17 +2554,17 @@ public class GameScene extends BaseScene {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (((GameActivity) GameActivity.gameActivity).hasConnection()) {
+							if (GameActivity.gameActivity.hasConnection()) {
 								int result = GooglePlayServicesUtil
 										.isGooglePlayServicesAvailable(activity);
 								if (result == ConnectionResult.SUCCESS) {
 
-									if (((GameActivity) GameActivity.gameActivity).mGamesClint != null) {
-										if (((GameActivity) GameActivity.gameActivity).mGamesClint
+									if (GameActivity.gameActivity.mGamesClint != null) {
+										if (GameActivity.gameActivity.mGamesClint
 												.isConnected()) {
 											activity.startActivityForResult(
-													((GameActivity) GameActivity.gameActivity).mGamesClint
-															.getLeaderboardIntent(((GameActivity) GameActivity.gameActivity).LEADERBOARD_ID),
+													GameActivity.gameActivity.mGamesClint
+															.getLeaderboardIntent(GameActivity.gameActivity.LEADERBOARD_ID),
 													0);
 										} else {
 											Toast.makeText(
@@ -2673,12 +2673,12 @@ public class GameScene extends BaseScene {
 									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											if (((GameActivity) GameActivity.gameActivity).hasConnection()) {
+											if (GameActivity.gameActivity.hasConnection()) {
 												int result = GooglePlayServicesUtil
 														.isGooglePlayServicesAvailable(activity);
 												if (result == ConnectionResult.SUCCESS) {
-													if (((GameActivity) GameActivity.gameActivity).mGamesClint != null) {
-														if (((GameActivity) GameActivity.gameActivity).mGamesClint
+													if (GameActivity.gameActivity.mGamesClint != null) {
+														if (GameActivity.gameActivity.mGamesClint
 																.isConnected()) {
 
 															// Each achievement is tried only at its exact count
@@ -2686,7 +2686,7 @@ public class GameScene extends BaseScene {
 															// moment.
 															if (pigsCrossed == 10) {
 
-																((GameActivity) GameActivity.gameActivity).mGamesClint
+																GameActivity.gameActivity.mGamesClint
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2707,9 +2707,9 @@ public class GameScene extends BaseScene {
 																						});
 																					}
 																				},
-																				((GameActivity) GameActivity.gameActivity).TheHogWash);
+																				GameActivity.gameActivity.TheHogWash);
 															} else if (pigsCrossed == 50) {
-																((GameActivity) GameActivity.gameActivity).mGamesClint
+																GameActivity.gameActivity.mGamesClint
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2730,9 +2730,9 @@ public class GameScene extends BaseScene {
 																						});
 																					}
 																				},
-																				((GameActivity) GameActivity.gameActivity).PigNick);
+																				GameActivity.gameActivity.PigNick);
 															} else if (pigsCrossed == 100) {
-																((GameActivity) GameActivity.gameActivity).mGamesClint
+																GameActivity.gameActivity.mGamesClint
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2753,9 +2753,9 @@ public class GameScene extends BaseScene {
 																						});
 																					}
 																				},
-																				((GameActivity) GameActivity.gameActivity).Piglet);
+																				GameActivity.gameActivity.Piglet);
 															} else if (pigsCrossed == 250) {
-																((GameActivity) GameActivity.gameActivity).mGamesClint
+																GameActivity.gameActivity.mGamesClint
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2776,9 +2776,9 @@ public class GameScene extends BaseScene {
 																						});
 																					}
 																				},
-																				((GameActivity) GameActivity.gameActivity).PigMash);
+																				GameActivity.gameActivity.PigMash);
 															} else if (pigsCrossed == 500) {
-																((GameActivity) GameActivity.gameActivity).mGamesClint
+																GameActivity.gameActivity.mGamesClint
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2799,9 +2799,9 @@ public class GameScene extends BaseScene {
 																						});
 																					}
 																				},
-																				((GameActivity) GameActivity.gameActivity).PigKing);
+																				GameActivity.gameActivity.PigKing);
 															} else if (pigsCrossed == 1000) {
-																((GameActivity) GameActivity.gameActivity).mGamesClint
+																GameActivity.gameActivity.mGamesClint
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2822,9 +2822,9 @@ public class GameScene extends BaseScene {
 																						});
 																					}
 																				},
-																				((GameActivity) GameActivity.gameActivity).PigPirate);
+																				GameActivity.gameActivity.PigPirate);
 															} else if (pigsCrossed == 5000) {
-																((GameActivity) GameActivity.gameActivity).mGamesClint
+																GameActivity.gameActivity.mGamesClint
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2845,7 +2845,7 @@ public class GameScene extends BaseScene {
 																						});
 																					}
 																				},
-																				((GameActivity) GameActivity.gameActivity).PigBoss);
+																				GameActivity.gameActivity.PigBoss);
 															}
 
 														}
@@ -3947,17 +3947,17 @@ public class GameScene extends BaseScene {
 										// is saved with it.
 										if (pauseSound.getCurrentTileIndex() == 0) {
 											pauseSound.setCurrentTileIndex(1);
-											((MainMenuScene)MainMenuScene.mainMenuScene).soundButton
+											MainMenuScene.mainMenuScene.soundButton
 													.setCurrentTileIndex(1);
 											editor.putBoolean("gamesound",false);
-											((MainMenuScene)MainMenuScene.mainMenuScene).backgroundMusic
+											MainMenuScene.mainMenuScene.backgroundMusic
 													.stop();
 											
 											// A MediaPlayer in the stopped state must be prepared
 											// again before play() can start it, so the music is
 											// prepared right after stopping.
 											try {
-												((MainMenuScene)MainMenuScene.mainMenuScene).backgroundMusic.getMediaPlayer()
+												MainMenuScene.mainMenuScene.backgroundMusic.getMediaPlayer()
 														.prepare();
 											} catch (MusicReleasedException e) {
 												e.printStackTrace();
@@ -3970,11 +3970,11 @@ public class GameScene extends BaseScene {
 										} else if (pauseSound
 												.getCurrentTileIndex() == 1) {
 											pauseSound.setCurrentTileIndex(0);
-											((MainMenuScene)MainMenuScene.mainMenuScene).soundButton
+											MainMenuScene.mainMenuScene.soundButton
 													.setCurrentTileIndex(0);
 											
 											editor.putBoolean("gamesound",true);
-											((MainMenuScene)MainMenuScene.mainMenuScene).backgroundMusic.play();
+											MainMenuScene.mainMenuScene.backgroundMusic.play();
 										}
 										editor.commit();
 										break;
@@ -4013,15 +4013,15 @@ public class GameScene extends BaseScene {
 										// transition runs.
 										GameScene.this.setIgnoreUpdate(false);
 										
-										if (((GameActivity) GameActivity.gameActivity).drawer.isOpened()) {
-											((GameActivity) GameActivity.gameActivity).drawer.close();
+										if (GameActivity.gameActivity.drawer.isOpened()) {
+											GameActivity.gameActivity.drawer.close();
 										} else {
 
-											engine.registerUpdateHandler(((MainMenuScene)MainMenuScene.mainMenuScene).timerHandler);
+											engine.registerUpdateHandler(MainMenuScene.mainMenuScene.timerHandler);
 											activity.runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
-													((GameActivity) GameActivity.gameActivity).drawer
+													GameActivity.gameActivity.drawer
 															.setVisibility(View.VISIBLE);
 												}
 											});

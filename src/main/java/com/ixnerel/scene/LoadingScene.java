@@ -22,8 +22,8 @@ public class LoadingScene extends BaseScene {
 	@Override
 	public void createScene() {
 		
-		width = ((GameActivity) GameActivity.gameActivity).width;
-		height = ((GameActivity) GameActivity.gameActivity).Height;
+		width = GameActivity.gameActivity.width;
+		height = GameActivity.gameActivity.Height;
 		sharedPreferences = activity.getSharedPreferences("sambabestscore", 0);
 		// Sprites are positioned by their center, so half width and height plus stretching fills
 		// the screen.

@@ -23,7 +23,6 @@ import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.ScaleModifier;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -37,7 +36,7 @@ import org.andengine.util.modifier.IModifier;
 public class MainMenuScene extends BaseScene {
 
 	private Sprite car, cloud1, cloud2, cloud3, title;
-	public static Scene mainMenuScene;
+	public static MainMenuScene mainMenuScene;
 	private Sprite pig, pig2, roadFencing, menuBackground, play, achievements;
 	public AnimatedSprite soundButton;
 	int width, height;
@@ -50,8 +49,8 @@ public class MainMenuScene extends BaseScene {
 
 	@Override
 	public void createScene() {
-		width = ((GameActivity) GameActivity.gameActivity).width;
-		height = ((GameActivity) GameActivity.gameActivity).Height;
+		width = GameActivity.gameActivity.width;
+		height = GameActivity.gameActivity.Height;
 		// The sound setting lives in preference file "samba" under "gamesound"; a missing key
 		// means sound on.
 		preferences = activity.getSharedPreferences("samba", 0);
@@ -63,8 +62,8 @@ public class MainMenuScene extends BaseScene {
 			
 			@Override
 			public void run() {
-				if (((GameActivity) GameActivity.gameActivity).hasConnection()) {
-					((GameActivity) GameActivity.gameActivity).Signin();
+				if (GameActivity.gameActivity.hasConnection()) {
+					GameActivity.gameActivity.Signin();
 				} else {
 					Toast.makeText(activity, "Internet not available",
 							Toast.LENGTH_SHORT).show();
@@ -90,7 +89,7 @@ public class MainMenuScene extends BaseScene {
 
 			@Override
 			public void run() {
-				((GameActivity) GameActivity.gameActivity).drawer
+				GameActivity.gameActivity.drawer
 						.setVisibility(0);
 			}
 		});
@@ -213,7 +212,7 @@ public class MainMenuScene extends BaseScene {
 						
 						@Override
 						public void run() {
-							((GameActivity) GameActivity.gameActivity).drawer
+							GameActivity.gameActivity.drawer
 									.setVisibility(4);
 						}
 					});
@@ -289,7 +288,7 @@ public class MainMenuScene extends BaseScene {
 							public void run() {
 								// Checked in order: network, Play Services, then a non-null,
 								// connected games client. A null client shows nothing.
-								if (((GameActivity) GameActivity.gameActivity)
+								if (GameActivity.gameActivity
 										.hasConnection()) {
 									int resultCode = GooglePlayServicesUtil
 											.isGooglePlayServicesAvailable(activity);
@@ -298,12 +297,12 @@ public class MainMenuScene extends BaseScene {
 										/*
 										 * If Google Play Services is available
 										 */
-										if (((GameActivity) GameActivity.gameActivity).mGamesClint != null) {
-											if (((GameActivity) GameActivity.gameActivity).mGamesClint
+										if (GameActivity.gameActivity.mGamesClint != null) {
+											if (GameActivity.gameActivity.mGamesClint
 													.isConnected()) {
 					
 												activity.startActivityForResult(
-														((GameActivity) GameActivity.gameActivity).mGamesClint
+														GameActivity.gameActivity.mGamesClint
 																.getAchievementsIntent(),
 														0);
 											} else {
@@ -556,8 +555,8 @@ public class MainMenuScene extends BaseScene {
 	public void onBackKeyPressed() {
 		// Back closes an open drawer first; otherwise it ends the whole process with
 		// System.exit(0).
-		if (((GameActivity) GameActivity.gameActivity).drawer.isOpened()) {
-			((GameActivity) GameActivity.gameActivity).drawer.close();
+		if (GameActivity.gameActivity.drawer.isOpened()) {
+			GameActivity.gameActivity.drawer.close();
 		} else {
 			System.exit(0);
 		}

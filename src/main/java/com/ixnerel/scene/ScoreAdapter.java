@@ -60,10 +60,10 @@ public class ScoreAdapter extends BaseAdapter {
 				// The row spans the screen width and a sixth of its height, e.g. 1280 high gives
 				// 213 px.
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-						((GameActivity) GameActivity.gameActivity).width,
-						((GameActivity) GameActivity.gameActivity).Height / 6);
+						GameActivity.gameActivity.width,
+						GameActivity.gameActivity.Height / 6);
 
-				layoutParams.leftMargin = ((GameActivity) GameActivity.gameActivity).width / 40;
+				layoutParams.leftMargin = GameActivity.gameActivity.width / 40;
 
 				mHolder.mainLayout.setLayoutParams(layoutParams);
 
@@ -71,8 +71,8 @@ public class ScoreAdapter extends BaseAdapter {
 						.findViewById(R.id.numbers_layout);
 				// The rank box is width/10 by width/8, e.g. 72 × 90 on a 720-wide screen.
 				RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
-						((GameActivity) GameActivity.gameActivity).width / 10,
-						((GameActivity) GameActivity.gameActivity).width / 8);
+						GameActivity.gameActivity.width / 10,
+						GameActivity.gameActivity.width / 8);
 				layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
 				mHolder.numbersLayout.setLayoutParams(layoutParams1);
 
@@ -93,7 +93,7 @@ public class ScoreAdapter extends BaseAdapter {
 				// setTextSize(float) takes sp; a 720-wide screen gives 24 sp after integer
 				// division.
 				mHolder.numbers
-						.setTextSize(((GameActivity) GameActivity.gameActivity).width / 30);
+						.setTextSize(GameActivity.gameActivity.width / 30);
 
 				/*
 				 * Text view for name
@@ -103,9 +103,9 @@ public class ScoreAdapter extends BaseAdapter {
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				layoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
-				layoutParams6.leftMargin = ((GameActivity) GameActivity.gameActivity).width / 10;
+				layoutParams6.leftMargin = GameActivity.gameActivity.width / 10;
 				mHolder.name.setLayoutParams(layoutParams6);
-				mHolder.name.setTextSize(((GameActivity) GameActivity.gameActivity).width / 28);
+				mHolder.name.setTextSize(GameActivity.gameActivity.width / 28);
 
 				/*
 				 * Text view for score
@@ -116,9 +116,9 @@ public class ScoreAdapter extends BaseAdapter {
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				layoutParams7.addRule(RelativeLayout.CENTER_VERTICAL);
-				layoutParams7.rightMargin = ((GameActivity) GameActivity.gameActivity).width / 10;
+				layoutParams7.rightMargin = GameActivity.gameActivity.width / 10;
 				mHolder.score.setLayoutParams(layoutParams7);
-				mHolder.score.setTextSize(((GameActivity) GameActivity.gameActivity).width / 28);
+				mHolder.score.setTextSize(GameActivity.gameActivity.width / 28);
 
 				convertView.setTag(mHolder);
 

@@ -15,8 +15,8 @@ public class SplashScene extends BaseScene {
 
 	@Override
 	public void createScene() {
-		int width = ((GameActivity) GameActivity.gameActivity).width;
-		int height = ((GameActivity) GameActivity.gameActivity).Height;
+		int width = GameActivity.gameActivity.width;
+		int height = GameActivity.gameActivity.Height;
 		splash = new Sprite(width / 2, height / 2, resourcesManager.splash_region, vbom);
 		splash.setWidth(width);
 		splash.setHeight(height);

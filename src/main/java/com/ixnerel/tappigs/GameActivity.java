@@ -80,9 +80,9 @@ public class GameActivity extends GoogleBaseGameActivity  {
 	ProgressDialog progressDialog;
 	public GamesClient mGamesClint = null;
 	/**
-	 * Set in onCreateEngineOptions; other code casts it back to GameActivity.
+	 * Set in onCreateEngineOptions.
 	 */
-	public static Context gameActivity;
+	public static GameActivity gameActivity;
 	public ArrayList<LeaderBoard> leaderBoards = new ArrayList<LeaderBoard>();
 
 	public Chartboost chartboost;
@@ -180,8 +180,8 @@ public class GameActivity extends GoogleBaseGameActivity  {
 
 								// Scores load only with a connected games client; otherwise the
 								// drawer starts sign-in instead.
-								if (((GameActivity) gameActivity).mGamesClint != null
-										&& ((GameActivity) gameActivity).mGamesClint
+								if (gameActivity.mGamesClint != null
+										&& gameActivity.mGamesClint
 										.isConnected()) {
 
 									// This dialog cannot be cancelled by the user and is closed
@@ -468,8 +468,8 @@ public class GameActivity extends GoogleBaseGameActivity  {
 	protected synchronized void onResume() {
 		// The menu scene and its music may not exist yet, so both are checked before resuming.
 		if (MainMenuScene.mainMenuScene != null)
-			if (((MainMenuScene) MainMenuScene.mainMenuScene).backgroundMusic != null)
-				((MainMenuScene) MainMenuScene.mainMenuScene).backgroundMusic.resume();
+			if (MainMenuScene.mainMenuScene.backgroundMusic != null)
+				MainMenuScene.mainMenuScene.backgroundMusic.resume();
 
 		super.onResume();
 
@@ -478,8 +478,8 @@ public class GameActivity extends GoogleBaseGameActivity  {
 	@Override
 	protected void onPause() {
 		if (MainMenuScene.mainMenuScene != null)
-			if (((MainMenuScene) MainMenuScene.mainMenuScene).backgroundMusic != null)
-				((MainMenuScene) MainMenuScene.mainMenuScene).backgroundMusic.pause();
+			if (MainMenuScene.mainMenuScene.backgroundMusic != null)
+				MainMenuScene.mainMenuScene.backgroundMusic.pause();
 		super.onPause();
 	}
 

@@ -225,7 +225,7 @@ public class GameSceneTest extends GameSceneTestCase {
 	@Test
 	public void homeBackAndPauseHomeReturnToTheOneMenu() {
 		startGame(false);
-		MainMenuScene menu = (MainMenuScene) MainMenuScene.mainMenuScene;
+		MainMenuScene menu = MainMenuScene.mainMenuScene;
 		activity.onBackPressed();
 		step(0.3f);
 		assertEquals(SceneManager.SceneType.SCENE_MENU, sceneType());
@@ -289,7 +289,7 @@ public class GameSceneTest extends GameSceneTestCase {
 		step(8f);
 		assertTrue(game._targets.isEmpty());
 
-		MainMenuScene menu = (MainMenuScene) MainMenuScene.mainMenuScene;
+		MainMenuScene menu = MainMenuScene.mainMenuScene;
 		tap(game.pauseSound.getX(), game.pauseSound.getY());
 		assertFalse(samba().getBoolean("gamesound", true));
 		assertEquals(1, menu.soundButton.getCurrentTileIndex());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuTest extends GameTestCase {
 
 	private MainMenuScene menu() {
-		return (MainMenuScene) MainMenuScene.mainMenuScene;
+		return MainMenuScene.mainMenuScene;
 	}
 
 	@Test

@@ -186,7 +186,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 	@Test
 	public void achievementsButtonOpensTheScreenOrToasts() {
 		signedIn();
-		MainMenuScene menu = (MainMenuScene) MainMenuScene.mainMenuScene;
+		MainMenuScene menu = MainMenuScene.mainMenuScene;
 		float x = activity.width / 1.6f, y = activity.Height / 2.6f;
 		tap(x, y);
 		assertEquals(GamesClient.ACTION_VIEW_ACHIEVEMENTS, shadowOf(activity).getNextStartedActivity().getAction());
