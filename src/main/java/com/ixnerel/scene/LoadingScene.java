@@ -1,5 +1,6 @@
 package com.ixnerel.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixnerel.base.BaseScene;
@@ -24,7 +25,7 @@ public class LoadingScene extends BaseScene {
 		
 		width = GameActivity.gameActivity.width;
 		height = GameActivity.gameActivity.Height;
-		sharedPreferences = activity.getSharedPreferences("sambabestscore", 0);
+		sharedPreferences = activity.getSharedPreferences("sambabestscore", Context.MODE_PRIVATE);
 		// Sprites are positioned by their center, so half width and height plus stretching fills
 		// the screen.
 		loadingBG = new Sprite(width / 2, height / 2,

@@ -1,6 +1,8 @@
 package com.ixnerel.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixnerel.base.BaseScene;
@@ -53,7 +55,7 @@ public class MainMenuScene extends BaseScene {
 		height = GameActivity.gameActivity.Height;
 		// The sound setting lives in preference file "samba" under "gamesound"; a missing key
 		// means sound on.
-		preferences = activity.getSharedPreferences("samba", 0);
+		preferences = activity.getSharedPreferences("samba", Context.MODE_PRIVATE);
 		// Static handle to the live menu, overwritten each time the scene is built.
 		mainMenuScene = this;
 		
@@ -83,14 +85,13 @@ public class MainMenuScene extends BaseScene {
 			backgroundMusic.setLooping(true);
 			backgroundMusic.play();
 		}
-		// 0 is View.VISIBLE; the drawer is hidden again with 4 (View.INVISIBLE) when play is
-		// released.
+		// The drawer shows over the menu; it is hidden again when play is released.
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
 				GameActivity.gameActivity.drawer
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 			}
 		});
 		menuBackground = new Sprite(width / 2, height / 2,
@@ -213,7 +214,7 @@ public class MainMenuScene extends BaseScene {
 						@Override
 						public void run() {
 							GameActivity.gameActivity.drawer
-									.setVisibility(4);
+									.setVisibility(View.INVISIBLE);
 						}
 					});
 					SceneManager.getInstance().loadGameScene(engine);

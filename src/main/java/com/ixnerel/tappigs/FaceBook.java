@@ -86,13 +86,13 @@ public class FaceBook {
 		@Override
 		public void onFacebookError(FacebookError e) {
 			
-			Toast.makeText(activity, "Facebook connection failed", 0).show();
+			Toast.makeText(activity, "Facebook connection failed", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
 		public void onError(DialogError e) {
 			
-			Toast.makeText(activity, "Facebook connection failed", 0).show();
+			Toast.makeText(activity, "Facebook connection failed", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -146,11 +146,11 @@ public class FaceBook {
 						// Success is judged only by "id" appearing anywhere in the response text.
 						if (response.toString().contains("id"))
 						{
-							Toast.makeText(activity, "Shared Successfuly", 0).show();
+							Toast.makeText(activity, "Shared Successfuly", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
-							Toast.makeText(activity, "Invalid Share", 0).show();
+							Toast.makeText(activity, "Invalid Share", Toast.LENGTH_SHORT).show();
 						}
 						
 					}

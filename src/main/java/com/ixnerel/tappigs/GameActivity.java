@@ -271,12 +271,12 @@ public class GameActivity extends GoogleBaseGameActivity  {
 
 								Toast.makeText(GameActivity.this,
 										"Google Play Services Not Available",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
 							Toast.makeText(GameActivity.this,
-									"internet not available", 0).show();
+									"internet not available", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -382,7 +382,7 @@ public class GameActivity extends GoogleBaseGameActivity  {
 		} else {
 
 			Toast.makeText(GameActivity.this,
-					"Google Play Services Not Available", 0).show();
+					"Google Play Services Not Available", Toast.LENGTH_SHORT).show();
 		}
 	}
 
