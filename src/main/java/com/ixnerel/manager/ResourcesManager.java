@@ -447,7 +447,6 @@ public class ResourcesManager {
 	 * texture.
 	 */
 	public TiledTextureRegion getPig1Animation(){
-		TiledTextureRegion ttrr;
 		TexturePackerTextureRegion[] textureRegions = new TexturePackerTextureRegion[Constants.pig1Frames];
 
 		for(int i=0;i<Constants.pig1Frames;i++){  
@@ -456,13 +455,10 @@ public class ResourcesManager {
 			// i.
 			textureRegions[i]  = pig1packer.get("pig1animation_" + String.format("%03d", (i+1)) + ".png");
 		}
-		ttrr= new TiledTextureRegion(pig1spritesheetTexturePack.getTexture(), textureRegions);
-
-		return ttrr;
+		return new TiledTextureRegion(pig1spritesheetTexturePack.getTexture(), textureRegions);
 	}
 	
 	public TiledTextureRegion getPig2Animation(){
-		TiledTextureRegion ttrr;
 		// Same scheme as getPig1Animation, with the count taken from Constants.pig2Frames and the
 		// names prefixed "pig2animation_".
 		TexturePackerTextureRegion[] textureRegions = new TexturePackerTextureRegion[Constants.pig2Frames];
@@ -470,13 +466,10 @@ public class ResourcesManager {
 		for(int i=0;i<Constants.pig2Frames;i++){  
 			textureRegions[i]  = pig2packer.get("pig2animation_" + String.format("%03d", (i+1)) + ".png");
 		}
-		ttrr= new TiledTextureRegion(pig2spritesheetTexturePack.getTexture(), textureRegions);
-
-		return ttrr;
+		return new TiledTextureRegion(pig2spritesheetTexturePack.getTexture(), textureRegions);
 	}
 	
 	public TiledTextureRegion getPig3Animation(){
-		TiledTextureRegion ttrr;
 		// Same scheme as getPig1Animation, with the count taken from Constants.pig3Frames and the
 		// names prefixed "pig3animation_".
 		TexturePackerTextureRegion[] textureRegions = new TexturePackerTextureRegion[Constants.pig3Frames];
@@ -484,9 +477,7 @@ public class ResourcesManager {
 		for(int i=0;i<Constants.pig3Frames;i++){  
 			textureRegions[i]  = pig3packer.get("pig3animation_" + String.format("%03d", (i+1)) + ".png");
 		}
-		ttrr= new TiledTextureRegion(pig3spritesheetTexturePack.getTexture(), textureRegions);
-
-		return ttrr;
+		return new TiledTextureRegion(pig3spritesheetTexturePack.getTexture(), textureRegions);
 	}
 	
 }

@@ -857,7 +857,7 @@ public class GameScene extends BaseScene {
 				Sprite cloud = new Sprite(0, 0,
 						resourcesManager.gamecloud1, vbom);
 				// w / 6 / w is always 1/6, whatever the texture size.
-				cloud.setScale((float) cloud.getWidth()/6/cloud.getWidth());
+				cloud.setScale(cloud.getWidth()/6/cloud.getWidth());
 				cloud.setPosition(width + cloud.getScaleX()* cloud.getWidth()/2,
 						height);
 				cloud.setAlpha(0.5f);
@@ -876,7 +876,7 @@ public class GameScene extends BaseScene {
 
 				Sprite cloud = new Sprite(0, 0,
 						resourcesManager.gamecloud2, vbom);
-				cloud.setScale((float) cloud.getWidth()/6/cloud.getWidth());
+				cloud.setScale(cloud.getWidth()/6/cloud.getWidth());
 				cloud.setPosition(width - cloud.getScaleX()* cloud.getWidth()/2,
 						height-cloud.getScaleY()*cloud.getHeight()/2);
 				cloud.setAlpha(0.5f);
@@ -893,7 +893,7 @@ public class GameScene extends BaseScene {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				Sprite cloud = new Sprite(0, 0,
 						resourcesManager.gamecloud3, vbom);
-				cloud.setScale((float) cloud.getWidth()/6/cloud.getWidth());
+				cloud.setScale(cloud.getWidth()/6/cloud.getWidth());
 				cloud.setPosition(width - cloud.getScaleX()* cloud.getWidth()/2,
 						height-cloud.getScaleY()*cloud.getHeight()/2*2);
 				cloud.setAlpha(0.5f);
@@ -3785,8 +3785,7 @@ public class GameScene extends BaseScene {
 		if (diff > n) {
 			diff = n;
 		}
-		float result = min + diff;
-		return result;
+		return min + diff;
 	}
 
 	/**

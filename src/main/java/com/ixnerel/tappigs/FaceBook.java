@@ -107,11 +107,10 @@ public class FaceBook {
 	
 	public void SharePhoto(Bitmap bitmap) {
 		// The JPEG is encoded at quality 100 and held fully in memory before upload.
-		Bitmap bi=bitmap;
 		
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] data = baos.toByteArray(); 
 		
 		

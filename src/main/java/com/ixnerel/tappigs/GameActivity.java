@@ -517,20 +517,17 @@ public class GameActivity extends GoogleBaseGameActivity  {
 				String token = GoogleAuthUtil.getToken(mContext, mAccountName,
 						mScope);
 				HttpClient httpClient = new DefaultHttpClient();
-				String leaderboardId = LEADERBOARD_ID;
 
 				HttpPost httpPost = new HttpPost(
 						"https://www.googleapis.com/games/v1management/leaderboards/"
-								+ leaderboardId + "/scores/reset?access_token="
+								+ LEADERBOARD_ID + "/scores/reset?access_token="
 								+ token);
 
 				HttpResponse response = httpClient.execute(httpPost);
-				StringBuilder total = null;
-				String result = null;
+				StringBuilder total = new StringBuilder();
 				BufferedReader r = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
 				try {
-					total = new StringBuilder();
 					String line;
 					while ((line = r.readLine()) != null) {
 						total.append(line);
@@ -540,8 +537,7 @@ public class GameActivity extends GoogleBaseGameActivity  {
 					// connection back to the client.
 					r.close();
 				}
-				result = total.toString();
-				Log.e("", result);
+				Log.e("", total.toString());
 
 			} catch (Exception e) {
 
