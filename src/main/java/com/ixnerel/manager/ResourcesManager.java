@@ -45,10 +45,10 @@ public class ResourcesManager {
 	TexturePack pig3spritesheetTexturePack = null;
 	
 	TexturePackTextureRegionLibrary gameResourcespacker = null;
-	TexturePack gameResorcesspritesheetTexturePack = null;
+	TexturePack gameResourcesspritesheetTexturePack = null;
 
 	TexturePackTextureRegionLibrary menuResourcespacker = null;
-	TexturePack menuResorcesspritesheetTexturePack = null;
+	TexturePack menuResourcesspritesheetTexturePack = null;
 
 
 	private static final ResourcesManager INSTANCE = new ResourcesManager();
@@ -82,7 +82,7 @@ public class ResourcesManager {
 	public ITextureRegion menuBlade;
 	public ITextureRegion blade_region;
 	public TiledTextureRegion sound_region;
-	public ITextureRegion menuAchievments;
+	public ITextureRegion menuAchievements;
 	public ITextureRegion menucloud1;
 	public ITextureRegion menucloud2;
 	public ITextureRegion menucloud3;
@@ -178,9 +178,9 @@ public class ResourcesManager {
 			// A parse failure is only logged, so menuResourcespacker keeps its old value (null on
 			// first load) and loadMenuGraphics then fails with a NullPointerException on its first
 			// lookup.
-			this.menuResorcesspritesheetTexturePack = new TexturePackLoader(activity.getTextureManager(), "gfx/menu/").loadFromAsset(activity.getAssets(), packname+".xml");
-			this.menuResorcesspritesheetTexturePack.loadTexture();
-			this.menuResourcespacker=this.menuResorcesspritesheetTexturePack.getTexturePackTextureRegionLibrary();
+			this.menuResourcesspritesheetTexturePack = new TexturePackLoader(activity.getTextureManager(), "gfx/menu/").loadFromAsset(activity.getAssets(), packname+".xml");
+			this.menuResourcesspritesheetTexturePack.loadTexture();
+			this.menuResourcespacker=this.menuResourcesspritesheetTexturePack.getTexturePackTextureRegionLibrary();
 
 		}catch (final TexturePackParseException e) {
 			Debug.e(e);
@@ -193,9 +193,9 @@ public class ResourcesManager {
 		try {
 			// Same failure rule as the menu pack: on a parse error gameResourcespacker stays as it
 			// was and the lookups in loadGameGraphics throw.
-			this.gameResorcesspritesheetTexturePack = new TexturePackLoader(activity.getTextureManager(), "gfx/game/").loadFromAsset(activity.getAssets(), packname+".xml");
-			this.gameResorcesspritesheetTexturePack.loadTexture();
-			this.gameResourcespacker=this.gameResorcesspritesheetTexturePack.getTexturePackTextureRegionLibrary();
+			this.gameResourcesspritesheetTexturePack = new TexturePackLoader(activity.getTextureManager(), "gfx/game/").loadFromAsset(activity.getAssets(), packname+".xml");
+			this.gameResourcesspritesheetTexturePack.loadTexture();
+			this.gameResourcespacker=this.gameResourcesspritesheetTexturePack.getTexturePackTextureRegionLibrary();
 
 		}catch (final TexturePackParseException e) {
 			Debug.e(e);
@@ -219,9 +219,9 @@ public class ResourcesManager {
 		
 		// Tile order is the toggle state: tile 0 is sound on, tile 1 is sound off. Both tiles must
 		// come from this pack's texture.
-		sound_region = new TiledTextureRegion(menuResorcesspritesheetTexturePack.getTexture(),menusoundon,menusoundoff);
+		sound_region = new TiledTextureRegion(menuResourcesspritesheetTexturePack.getTexture(),menusoundon,menusoundoff);
 		// The key spelling must match the entry name in the menu pack exactly.
-		menuAchievments = menuResourcespacker.get("acheivments.png");
+		menuAchievements = menuResourcespacker.get("acheivments.png");
 		
 		car_region = menuResourcespacker.get("car.png");
 		menucloud1 = menuResourcespacker.get("cloud1.png");
@@ -288,11 +288,11 @@ public class ResourcesManager {
 		TexturePackerTextureRegion pauseGame = gameResourcespacker.get("pause_game_button.png"); 
 		
 		TexturePackerTextureRegion started= gameResourcespacker.get("play_button.png"); 
-		play_pause_region = new TiledTextureRegion(gameResorcesspritesheetTexturePack.getTexture(), pauseGame,started);
+		play_pause_region = new TiledTextureRegion(gameResourcesspritesheetTexturePack.getTexture(), pauseGame,started);
 		
 		TexturePackerTextureRegion soundon = gameResourcespacker.get("sound_on.png"); 
 		TexturePackerTextureRegion soundoff = gameResourcespacker.get("sound_off.png"); 
-		pauseSound_Region = new TiledTextureRegion(gameResorcesspritesheetTexturePack.getTexture(),soundon, soundoff);
+		pauseSound_Region = new TiledTextureRegion(gameResourcesspritesheetTexturePack.getTexture(),soundon, soundoff);
 
 		// This resolves to the same pack entry as game_play_region, and pausehome_region to the
 		// same entry as home_region.
@@ -337,7 +337,7 @@ public class ResourcesManager {
 	 * must be reloaded before those regions are drawn again.
 	 */
 	public void unloadGameTextures(){
-		gameResorcesspritesheetTexturePack.unloadTexture();
+		gameResourcesspritesheetTexturePack.unloadTexture();
 		
 		//unload pigs pack
 		pig1spritesheetTexturePack.unloadTexture();
@@ -379,7 +379,7 @@ public class ResourcesManager {
 	}
 	
 	public void unloadMenuTextures(){
-		menuResorcesspritesheetTexturePack.unloadTexture();
+		menuResourcesspritesheetTexturePack.unloadTexture();
 
 	}
 	
@@ -388,7 +388,7 @@ public class ResourcesManager {
 	 * fields stay tied to the same texture. The menu pack must have been loaded once before.
 	 */
 	public void loadMenuTextures(){
-		menuResorcesspritesheetTexturePack.loadTexture();
+		menuResourcesspritesheetTexturePack.loadTexture();
 
 	}
 

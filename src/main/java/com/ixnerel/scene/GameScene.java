@@ -93,7 +93,7 @@ public class GameScene extends BaseScene {
 	int maxSpeed;
 	int pigsCrossed = 0;
 	float lastTriggerTime;
-	boolean isHitAnimationcompleted = true;
+	boolean isHitAnimationCompleted = true;
 	boolean isPaused;
 	Sprite pigArea, home;
 	String road;
@@ -119,13 +119,13 @@ public class GameScene extends BaseScene {
 	private static String TAG_ENTITY_ATTRIBUTE_X = "x";
 	private static String TAG_ENTITY_ATTRIBUTE_Y = "y";
 	private static String TAG_ENTITY_ATTRIBUTE_TYPE = "type";
-	private static String tAG_ENTITY_ATTRIBUTE_ROTATION = "rotation";
+	private static String TAG_ENTITY_ATTRIBUTE_ROTATION = "rotation";
 	float scalingFactor;
 	AnimatedSprite pauseSound;
 	Sprite pauseBg, pauseHome, pausePlay;
 	Sprite pauseButton;
 	CameraScene mPauseScene;
-	private SharedPreferences preferences, bestScoreSharedPrefrence;
+	private SharedPreferences preferences, bestScoreSharedPreference;
 	PointF pigStartingPoint;
 	float distance;
 	Sprite touchedSprite;
@@ -166,7 +166,7 @@ public class GameScene extends BaseScene {
 	 * sprite for a fresh player pig of the same kind and refills the queue at its back, so the
 	 * queue keeps its size.
 	 */
-	IEntityModifier.IEntityModifierListener playerSelectionListner = new IEntityModifier.IEntityModifierListener() {
+	IEntityModifier.IEntityModifierListener playerSelectionListener = new IEntityModifier.IEntityModifierListener() {
 		@Override
 		public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
@@ -189,39 +189,39 @@ public class GameScene extends BaseScene {
 					pigs.remove(sprite);
 					PigType pigType = allpigs.get(new Random()
 							.nextInt(allpigs.size()));
-					AnimatedSprite pig20 = new AnimatedSprite(0, 0,
+					AnimatedSprite newPig = new AnimatedSprite(0, 0,
 							pigType.region, vbom);
-					pig20.name = pigType.name;
-					pig20.setScale(pigArea.getHeight() / 2 / 1.1f
-							/ pig20.getHeight());
+					newPig.name = pigType.name;
+					newPig.setScale(pigArea.getHeight() / 2 / 1.1f
+							/ newPig.getHeight());
 					// pigs is ordered left to right: index 0 is the back of the queue and the last
 					// index is the pig at the right edge. The new pig goes one body width plus
 					// distance to the left of the current back pig and becomes index 0. The pigs
 					// that shifted forward have already landed, since they use the same 0.5 s.
 					AnimatedSprite lastPig = pigs.get(0);
-					pig20.setPosition(lastPig.getX() - pig20.getScaleX()
+					newPig.setPosition(lastPig.getX() - newPig.getScaleX()
 							* pig.getWidth() - distance, lastPig.getY());
-					attachChild(pig20);
-					pigs.add(0, pig20);
+					attachChild(newPig);
+					pigs.add(0, newPig);
 					
 					
 					Log.e("total pigs",""+pigs.size());
 					// The new back pig copies the animation state of the pig it lines up behind.
 					if (lastPig.animation.equals("shivering")) {
-						final long[] sprinjAnimateTime = new long[] { 50, 50,
+						final long[] shiveringAnimateTime = new long[] { 50, 50,
 								50, 50, 50, 50, 50, 50, 50 };
-						pig20.animate(sprinjAnimateTime,
+						newPig.animate(shiveringAnimateTime,
 								Constants.pig1shiveringStart,
 								Constants.pig1shiveringEnd, true);
-						pig20.animation = "shivering";
+						newPig.animation = "shivering";
 					} else if (lastPig.animation.equals("happy")) {
 
 						final long[] jumpAnimateTime = new long[] { 50, 50, 50,
 								50, 50, 50, 50, 50, 50, 50, 50, 50 };
-						pig20.animate(jumpAnimateTime,
+						newPig.animate(jumpAnimateTime,
 								Constants.pig1jumpStart, Constants.pig1jumpEnd,
 								true);
-						pig20.animation = "happy";
+						newPig.animation = "happy";
 					}
 					// Queue names come only from allpigs, so one of these three branches always
 					// matches.
@@ -250,7 +250,7 @@ public class GameScene extends BaseScene {
 					attachChild(pig);
 					// "tut" stays true until the first pig is sent. While it is true, the arrow
 					// and label follow each new player pig.
-					if (bestScoreSharedPrefrence.getBoolean("tut", true)) {
+					if (bestScoreSharedPreference.getBoolean("tut", true)) {
 						tutArrow.setPosition(pig.getPosition().x
 								+ (pig.getScaleX() * pig.getWidth())
 								/ 2,pig.getPosition().y);
@@ -335,7 +335,7 @@ public class GameScene extends BaseScene {
 		noOfCars = 2;
 		groups = new ArrayList<AnimatedSprite>();
 
-		bestScoreSharedPrefrence = activity.getSharedPreferences("sambabestscore",
+		bestScoreSharedPreference = activity.getSharedPreferences("sambabestscore",
 				Context.MODE_PRIVATE);
 		selected = new ArrayList<String>();
 
@@ -426,7 +426,7 @@ public class GameScene extends BaseScene {
 							}
 							engine.unregisterUpdateHandler(update);
 							pig.clearEntityModifiers();
-							isHitAnimationcompleted = false;
+							isHitAnimationCompleted = false;
 							// 75 durations of 41 ms give about 3.1 s. AndEngine requires one
 							// duration per frame, so the length must equal pig1HitEnd -
 							// pig1HitStart + 1. The pig1 range is used whichever pig was hit.
@@ -655,10 +655,10 @@ public class GameScene extends BaseScene {
 																		.isGooglePlayServicesAvailable(activity);
 																if (result == ConnectionResult.SUCCESS) {
 
-																	if (GameActivity.gameActivity.mGamesClint == null) {
+																	if (GameActivity.gameActivity.mGamesClient == null) {
 																		GameActivity.gameActivity.Signin();
-																	} else if (GameActivity.gameActivity.mGamesClint.isConnected()) {
-																		GameActivity.gameActivity.mGamesClint
+																	} else if (GameActivity.gameActivity.mGamesClient.isConnected()) {
+																		GameActivity.gameActivity.mGamesClient
 																				.submitScoreImmediate(
 																						new OnScoreSubmittedListener() {
 																							@Override
@@ -869,7 +869,7 @@ public class GameScene extends BaseScene {
 
 			}
 		});
-		TimerHandler cloud1timehandler2 = new TimerHandler(5.0f, new ITimerCallback() {
+		TimerHandler cloud2timehandler = new TimerHandler(5.0f, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -887,7 +887,7 @@ public class GameScene extends BaseScene {
 
 			}
 		});
-		TimerHandler cloud1timehandler3 = new TimerHandler(9.0f, new ITimerCallback() {
+		TimerHandler cloud3timehandler = new TimerHandler(9.0f, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -906,8 +906,8 @@ public class GameScene extends BaseScene {
 			}
 		});
 		engine.registerUpdateHandler(cloud1timehandler);
-		engine.registerUpdateHandler(cloud1timehandler2);
-		engine.registerUpdateHandler(cloud1timehandler3);
+		engine.registerUpdateHandler(cloud2timehandler);
+		engine.registerUpdateHandler(cloud3timehandler);
 
 		// Road height is the gap between the bottom of the score strip and the top of the pig
 		// strip. With height 800 it is 640 - 160 = 480, centred at y 400.
@@ -967,7 +967,7 @@ public class GameScene extends BaseScene {
 		
 		// After the tutorial, traffic starts at once. In the tutorial it starts only once the
 		// first pig has been sent.
-		if (!bestScoreSharedPrefrence.getBoolean("tut", true)) {
+		if (!bestScoreSharedPreference.getBoolean("tut", true)) {
 			pattern1();
 		}
 
@@ -980,7 +980,7 @@ public class GameScene extends BaseScene {
 		pig.setScale((pigArea.getHeight() / 2) / 1.2f / pig.getHeight());
 		// After the tutorial, the player pig is parked far off screen until a queue pig is sent to
 		// the start point. In the tutorial it waits at the start point.
-		if(!bestScoreSharedPrefrence.getBoolean("tut", true)){
+		if(!bestScoreSharedPreference.getBoolean("tut", true)){
 			pig.setPosition(10000, 10000);
 		}else{
 		pig.setPosition(pigStartingPoint.x, pigStartingPoint.y);
@@ -1195,7 +1195,7 @@ public class GameScene extends BaseScene {
 											activity.runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
-													faceBook.intialize();
+													faceBook.initialize();
 													faceBook.login(pBitmap);
 												}
 											});
@@ -1304,16 +1304,16 @@ public class GameScene extends BaseScene {
 
 							pigs.get(i).registerEntityModifier(modifier);
 						}
-						// Uses the same 0.5 s as the shifting pigs, so playerSelectionListner runs
+						// Uses the same 0.5 s as the shifting pigs, so playerSelectionListener runs
 						// after they have arrived.
 						MoveModifier modifier = new MoveModifier(0.5f, pigs.get(pigs.indexOf(touchedSprite))
 								.getX(), pigs.get(pigs.indexOf(touchedSprite))
-								.getY(), pigStartingPoint.x, pigStartingPoint.y,playerSelectionListner);
+								.getY(), pigStartingPoint.x, pigStartingPoint.y,playerSelectionListener);
 
 					
 						pigs.get(pigs.indexOf(touchedSprite)).registerEntityModifier(modifier);
 								
-						// No touches while the chosen pig is moving; playerSelectionListner turns
+						// No touches while the chosen pig is moving; playerSelectionListener turns
 						// them back on.
 						screenTouch = false;
 						// Each registration runs onUpdate once per frame. This relies on the hit
@@ -1328,7 +1328,7 @@ public class GameScene extends BaseScene {
 								0.5f, missionsTitle.getY(),
 								height + missionsTitle.getScaleY()
 										* missionsTitle.getHeight() / 2));
-						isHitAnimationcompleted = true;
+						isHitAnimationCompleted = true;
 						scoreBoard.registerEntityModifier(new RotationModifier(
 								1.0f, scoreBoard.getRotation(), 180f,
 								new IEntityModifier.IEntityModifierListener() {
@@ -1451,7 +1451,7 @@ public class GameScene extends BaseScene {
 		gameOverPig.setVisible(false);
 
 		this.sortChildren();
-		if (!bestScoreSharedPrefrence.getBoolean("tut", true)) {
+		if (!bestScoreSharedPreference.getBoolean("tut", true)) {
 
 			engine.registerUpdateHandler(new TimerHandler(2.7f,
 					new ITimerCallback() {
@@ -1521,7 +1521,7 @@ public class GameScene extends BaseScene {
 		mission1 = new Text(240 * scalingFactor, (scoreBoard.getPosition().y
 				+ scoreBoard.getScaleY() * scoreBoard.getHeight() / 1.13f),
 				resourcesManager.gameStartFont, "Send "
-						+ bestScoreSharedPrefrence.getInt("movepigs", 10)
+						+ bestScoreSharedPreference.getInt("movepigs", 10)
 						+ " Pigs", vbom);
 		mission1.setScale((width / 1.7f) / mission1.getWidth());
 		mission1.setZIndex(50);
@@ -1530,7 +1530,7 @@ public class GameScene extends BaseScene {
 		mission2 = new Text(240 * scalingFactor, (scoreBoard.getPosition().y
 				+ scoreBoard.getScaleY() * scoreBoard.getHeight() / 1.3f),
 				resourcesManager.gameStartFont, "to get "
-						+ bestScoreSharedPrefrence.getInt("bonusscore", 1000),
+						+ bestScoreSharedPreference.getInt("bonusscore", 1000),
 				vbom);
 		mission2.setScale((width / 1.7f) / mission2.getWidth());
 		mission2.setZIndex(50);
@@ -1560,7 +1560,7 @@ public class GameScene extends BaseScene {
 		mission3.setVisible(false);
 		// The arrow and label exist only while "tut" is true, and every later access checks the
 		// same flag first.
-		if (bestScoreSharedPrefrence.getBoolean("tut", true)) {
+		if (bestScoreSharedPreference.getBoolean("tut", true)) {
 			tutArrow = new Sprite(0, 0, resourcesManager.tutarrow_region, vbom);
 			tutArrow.setAnchorCenter(0.0f, 0.2f);
 			tutArrow.setPosition(pig.getPosition().x
@@ -2275,7 +2275,7 @@ public class GameScene extends BaseScene {
 
 				}
 				// A drag can begin only on the player pig, and not during a hit animation.
-				if (isHitAnimationcompleted) {
+				if (isHitAnimationCompleted) {
 					if (pig != null) {
 						if (pig.contains(pSceneTouchEvent.getX(),
 								pSceneTouchEvent.getY())) {
@@ -2559,11 +2559,11 @@ public class GameScene extends BaseScene {
 										.isGooglePlayServicesAvailable(activity);
 								if (result == ConnectionResult.SUCCESS) {
 
-									if (GameActivity.gameActivity.mGamesClint != null) {
-										if (GameActivity.gameActivity.mGamesClint
+									if (GameActivity.gameActivity.mGamesClient != null) {
+										if (GameActivity.gameActivity.mGamesClient
 												.isConnected()) {
 											activity.startActivityForResult(
-													GameActivity.gameActivity.mGamesClint
+													GameActivity.gameActivity.mGamesClient
 															.getLeaderboardIntent(GameActivity.gameActivity.LEADERBOARD_ID),
 													0);
 										} else {
@@ -2601,7 +2601,7 @@ public class GameScene extends BaseScene {
 					// Touches stay off until the crossing finishes.
 					screenTouch = false;
 					isPlayerTouched = false;
-					if (bestScoreSharedPrefrence.getBoolean("tut", true)) {
+					if (bestScoreSharedPreference.getBoolean("tut", true)) {
 						tutText.setVisible(false);
 						tutArrow.setVisible(false);
 					}
@@ -2627,7 +2627,7 @@ public class GameScene extends BaseScene {
 									// index 0 is never chosen and the front pig is twice as
 									// likely. With 5 pigs, nextInt gives 0..4, which maps to 1, 2,
 									// 3, 4, 4.
-									if (!bestScoreSharedPrefrence.getBoolean("tut", true)) {
+									if (!bestScoreSharedPreference.getBoolean("tut", true)) {
 
 										int index = new Random().nextInt(pigs.size());
 										if (index < (pigs.size() - 1)) {
@@ -2636,7 +2636,7 @@ public class GameScene extends BaseScene {
 										touchedSprite = pigs.get(index);
 										Log.e("selected pig", "" + index);
 										isPlayersTouched = false;
-										if (bestScoreSharedPrefrence.getBoolean("tut", true)) {
+										if (bestScoreSharedPreference.getBoolean("tut", true)) {
 											tutArrow.setVisible(false);
 											tutText.setVisible(false);
 										}
@@ -2660,7 +2660,7 @@ public class GameScene extends BaseScene {
 										}
 											MoveModifier modifier = new MoveModifier(0.5f, pigs.get(pigs.indexOf(touchedSprite))
 													.getX(), pigs.get(pigs.indexOf(touchedSprite))
-													.getY(), pigStartingPoint.x, pigStartingPoint.y,playerSelectionListner);
+													.getY(), pigStartingPoint.x, pigStartingPoint.y,playerSelectionListener);
 										pigs.get(pigs.indexOf(touchedSprite)).registerEntityModifier(modifier);
 											
 												
@@ -2677,8 +2677,8 @@ public class GameScene extends BaseScene {
 												int result = GooglePlayServicesUtil
 														.isGooglePlayServicesAvailable(activity);
 												if (result == ConnectionResult.SUCCESS) {
-													if (GameActivity.gameActivity.mGamesClint != null) {
-														if (GameActivity.gameActivity.mGamesClint
+													if (GameActivity.gameActivity.mGamesClient != null) {
+														if (GameActivity.gameActivity.mGamesClient
 																.isConnected()) {
 
 															// Each achievement is tried only at its exact count
@@ -2686,7 +2686,7 @@ public class GameScene extends BaseScene {
 															// moment.
 															if (pigsCrossed == 10) {
 
-																GameActivity.gameActivity.mGamesClint
+																GameActivity.gameActivity.mGamesClient
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2709,7 +2709,7 @@ public class GameScene extends BaseScene {
 																				},
 																				GameActivity.gameActivity.TheHogWash);
 															} else if (pigsCrossed == 50) {
-																GameActivity.gameActivity.mGamesClint
+																GameActivity.gameActivity.mGamesClient
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2732,7 +2732,7 @@ public class GameScene extends BaseScene {
 																				},
 																				GameActivity.gameActivity.PigNick);
 															} else if (pigsCrossed == 100) {
-																GameActivity.gameActivity.mGamesClint
+																GameActivity.gameActivity.mGamesClient
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2755,7 +2755,7 @@ public class GameScene extends BaseScene {
 																				},
 																				GameActivity.gameActivity.Piglet);
 															} else if (pigsCrossed == 250) {
-																GameActivity.gameActivity.mGamesClint
+																GameActivity.gameActivity.mGamesClient
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2778,7 +2778,7 @@ public class GameScene extends BaseScene {
 																				},
 																				GameActivity.gameActivity.PigMash);
 															} else if (pigsCrossed == 500) {
-																GameActivity.gameActivity.mGamesClint
+																GameActivity.gameActivity.mGamesClient
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2801,7 +2801,7 @@ public class GameScene extends BaseScene {
 																				},
 																				GameActivity.gameActivity.PigKing);
 															} else if (pigsCrossed == 1000) {
-																GameActivity.gameActivity.mGamesClint
+																GameActivity.gameActivity.mGamesClient
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2824,7 +2824,7 @@ public class GameScene extends BaseScene {
 																				},
 																				GameActivity.gameActivity.PigPirate);
 															} else if (pigsCrossed == 5000) {
-																GameActivity.gameActivity.mGamesClint
+																GameActivity.gameActivity.mGamesClient
 																		.unlockAchievementImmediate(
 																				new OnAchievementUpdatedListener() {
 
@@ -2859,9 +2859,9 @@ public class GameScene extends BaseScene {
 									// true, and clearing it here makes every later crossing take
 									// that step. A "Good luck!" vehicle then drives along lane 4
 									// before normal traffic starts.
-									if (bestScoreSharedPrefrence.getBoolean("tut",true)){
+									if (bestScoreSharedPreference.getBoolean("tut",true)){
 										
-										SharedPreferences.Editor editor = bestScoreSharedPrefrence.edit();
+										SharedPreferences.Editor editor = bestScoreSharedPreference.edit();
 										editor.putBoolean("tut",false);
 										editor.commit();
 										ScaleModifier scaleIn1 = new ScaleModifier(0.5f, 0f, 1f);
@@ -3015,8 +3015,8 @@ public class GameScene extends BaseScene {
 									// "bestscore" is the best streak. It is raised the moment it
 									// is passed, and the HUD label pulses up and down 0.1 s each
 									// way.
-									if (pigsCrossed > bestScoreSharedPrefrence.getInt("bestscore", 0)) {
-										SharedPreferences.Editor sp = bestScoreSharedPrefrence.edit();
+									if (pigsCrossed > bestScoreSharedPreference.getInt("bestscore", 0)) {
+										SharedPreferences.Editor sp = bestScoreSharedPreference.edit();
 										sp.putInt("bestscore", pigsCrossed);
 										sp.commit();
 
@@ -3087,7 +3087,7 @@ public class GameScene extends BaseScene {
 										// 53 durations, one per frame from pig1RotateStart to
 										// pig1RotateEnd. The spin plays once and then switches to
 										// an idle loop.
-										final long[] Animatedpig1Time = new long[] {
+										final long[] rotateAnimateTime = new long[] {
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
@@ -3104,7 +3104,7 @@ public class GameScene extends BaseScene {
 										pig.setScale((height / 20) / pig.getHeight());
 										pig.setScaleX((height / 15) / pig.getHeight());
 										groups.add(pig);
-										pig.animate(Animatedpig1Time,
+										pig.animate(rotateAnimateTime,
 												Constants.pig1RotateStart,
 												Constants.pig1RotateEnd, false,
 												new AnimatedSprite.IAnimationListener() {
@@ -3166,7 +3166,7 @@ public class GameScene extends BaseScene {
 
 									
 									} else if (sprite.name.equals("pig2")) {
-										final long[] Animatedpig2Time = new long[] {
+										final long[] rotateAnimateTime = new long[] {
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
@@ -3178,7 +3178,7 @@ public class GameScene extends BaseScene {
 												vbom);
 										pig.setScale((height / 20) / pig.getHeight());
 										groups.add(pig);
-										pig.animate(Animatedpig2Time,
+										pig.animate(rotateAnimateTime,
 												Constants.pig2RotateStart,
 												Constants.pig2RotateEnd, false,
 												new AnimatedSprite.IAnimationListener() {
@@ -3237,7 +3237,7 @@ public class GameScene extends BaseScene {
 
 										attachChild(pig);
 									} else if (sprite.name.equals("pig3")) {
-										final long[] Animatedpig3Time = new long[] {
+										final long[] rotateAnimateTime = new long[] {
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
 												50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
@@ -3251,7 +3251,7 @@ public class GameScene extends BaseScene {
 										groups.add(pig);
 										// pig3 uses pig2's rotate frame range, so both duration
 										// arrays have 55 entries.
-										pig.animate(Animatedpig3Time,
+										pig.animate(rotateAnimateTime,
 												Constants.pig2RotateStart,
 												Constants.pig2RotateEnd, false,
 												new AnimatedSprite.IAnimationListener() {
@@ -3321,10 +3321,10 @@ public class GameScene extends BaseScene {
 										public void onTimePassed(TimerHandler pTimerHandler) {
 											engine.unregisterUpdateHandler(pTimerHandler);
 											if (pigs.size() > 0) {
-												final long[] Animatedpig4Time = new long[] { 50, 50,
+												final long[] jumpAnimateTime = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
 												pigs.get(0)
-														.animate(Animatedpig4Time,
+														.animate(jumpAnimateTime,
 																Constants.pig1jumpStart,
 																Constants.pig1jumpEnd, true);
 												pigs.get(0).animation = "happy";
@@ -3337,10 +3337,10 @@ public class GameScene extends BaseScene {
 										public void onTimePassed(TimerHandler pTimerHandler) {
 											engine.unregisterUpdateHandler(pTimerHandler);
 											if (1 < pigs.size()) {
-												final long[] Animatedpig4Time = new long[] { 50, 50,
+												final long[] jumpAnimateTime = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
 												pigs.get(1)
-														.animate(Animatedpig4Time,
+														.animate(jumpAnimateTime,
 																Constants.pig1jumpStart,
 																Constants.pig1jumpEnd, true);
 												pigs.get(1).animation = "happy";
@@ -3353,10 +3353,10 @@ public class GameScene extends BaseScene {
 										public void onTimePassed(TimerHandler pTimerHandler) {
 											engine.unregisterUpdateHandler(pTimerHandler);
 											if (2 < pigs.size()) {
-												final long[] Animatedpig4Time = new long[] { 50, 50,
+												final long[] jumpAnimateTime = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
 												pigs.get(2)
-														.animate(Animatedpig4Time,
+														.animate(jumpAnimateTime,
 																Constants.pig1jumpStart,
 																Constants.pig1jumpEnd, true);
 												pigs.get(2).animation = "happy";
@@ -3369,10 +3369,10 @@ public class GameScene extends BaseScene {
 										public void onTimePassed(TimerHandler pTimerHandler) {
 											engine.unregisterUpdateHandler(pTimerHandler);
 											if (3 < pigs.size()) {
-												final long[] Animatedpig4Time = new long[] { 50, 50,
+												final long[] jumpAnimateTime = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
 												pigs.get(3)
-														.animate(Animatedpig4Time,
+														.animate(jumpAnimateTime,
 																Constants.pig1jumpStart,
 																Constants.pig1jumpEnd, true);
 												pigs.get(3).animation = "happy";
@@ -3385,10 +3385,10 @@ public class GameScene extends BaseScene {
 										public void onTimePassed(TimerHandler pTimerHandler) {
 											engine.unregisterUpdateHandler(pTimerHandler);
 											if (4 < pigs.size()) {
-												final long[] Animatedpig4Time = new long[] { 50, 50,
+												final long[] jumpAnimateTime = new long[] { 50, 50,
 														50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
 												pigs.get(4)
-														.animate(Animatedpig4Time,
+														.animate(jumpAnimateTime,
 																Constants.pig1jumpStart,
 																Constants.pig1jumpEnd, true);
 												pigs.get(4).animation = "happy";
@@ -3403,25 +3403,25 @@ public class GameScene extends BaseScene {
 									// The mission is met only at the exact count. The goal then
 									// rises by 10 pigs and the bonus by 1000, and the board texts
 									// are rebuilt from the stored values.
-									if (pigsCrossed == bestScoreSharedPrefrence.getInt("movepigs", 10)) {
-										SharedPreferences.Editor sp = bestScoreSharedPrefrence.edit();
-										sp.putInt("movepigs", bestScoreSharedPrefrence.getInt("movepigs", 10) + 10);
-										sp.putInt("bonusscore", bestScoreSharedPrefrence.getInt("bonusscore", 1000) + 1000);
+									if (pigsCrossed == bestScoreSharedPreference.getInt("movepigs", 10)) {
+										SharedPreferences.Editor sp = bestScoreSharedPreference.edit();
+										sp.putInt("movepigs", bestScoreSharedPreference.getInt("movepigs", 10) + 10);
+										sp.putInt("bonusscore", bestScoreSharedPreference.getInt("bonusscore", 1000) + 1000);
 										sp.commit();
 										mission1.setText("Send "
-												+ bestScoreSharedPrefrence.getInt("movepigs", 0)
+												+ bestScoreSharedPreference.getInt("movepigs", 0)
 												+ " Pigs");
 										mission2.setText("to get "
-												+ bestScoreSharedPrefrence.getInt("bonusscore", 0));
+												+ bestScoreSharedPreference.getInt("bonusscore", 0));
 										mission3.setText("bonus points");
 										
 									}
 								}
 							});
-					new FadeOutModifier(0.5f, pigCrossedListner);
-					final long[] ReadyToGo = new long[] { 10, 10, 10, 10, 10, 10,
+					new FadeOutModifier(0.5f, pigCrossedListener);
+					final long[] readyToGoAnimateTime = new long[] { 10, 10, 10, 10, 10, 10,
 							10, 10, 10, 10 };
-					pig.animate(ReadyToGo, Constants.pig1ReadyToGoStart,
+					pig.animate(readyToGoAnimateTime, Constants.pig1ReadyToGoStart,
 							Constants.pig1ReadyToGoEnd, false,
 							new AnimatedSprite.IAnimationListener() {
 
@@ -3755,7 +3755,7 @@ public class GameScene extends BaseScene {
 		gameHUD.attachChild(scoreText);
 
 		bestText = new Text(20.0f , 420.0f , resourcesManager.font,
-				"Best: "+bestScoreSharedPrefrence.getInt("bestscore", 0), vbom);
+				"Best: "+bestScoreSharedPreference.getInt("bestscore", 0), vbom);
 		bestText.setScale((width / 4.5f) / bestText.getWidth());
 		bestText.setAnchorCenter(1, 1);
 		bestText.setPosition(width, height);
@@ -3843,7 +3843,7 @@ public class GameScene extends BaseScene {
 	 * Detaches the sprite its modifier finished on and drops it from playerPig, on the update
 	 * thread.
 	 */
-	IEntityModifier.IEntityModifierListener pigCrossedListner = new IEntityModifier.IEntityModifierListener() {
+	IEntityModifier.IEntityModifierListener pigCrossedListener = new IEntityModifier.IEntityModifierListener() {
 		@Override
 		public void onModifierStarted(IModifier<IEntity> pModifier,
 				IEntity pItem) {
@@ -3914,7 +3914,7 @@ public class GameScene extends BaseScene {
 					// The rotation attribute is required, so an entity without it aborts parsing
 					// with a SAXException, but its value is not used.
 					SAXUtils.getAttributeOrThrow(
-							attributes, tAG_ENTITY_ATTRIBUTE_ROTATION);
+							attributes, TAG_ENTITY_ATTRIBUTE_ROTATION);
 
 					x = x * scalingFactor;
 					// Layout y is flipped against 800 and then scaled like x: y 100 at width 720

@@ -232,7 +232,7 @@ public class MainMenuScene extends BaseScene {
 		attachChild(play);
 		registerTouchArea(play);
 
-		achievements = new Sprite(0, 0, resourcesManager.menuAchievments, vbom) {
+		achievements = new Sprite(0, 0, resourcesManager.menuAchievements, vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -298,12 +298,12 @@ public class MainMenuScene extends BaseScene {
 										/*
 										 * If Google Play Services is available
 										 */
-										if (GameActivity.gameActivity.mGamesClint != null) {
-											if (GameActivity.gameActivity.mGamesClint
+										if (GameActivity.gameActivity.mGamesClient != null) {
+											if (GameActivity.gameActivity.mGamesClient
 													.isConnected()) {
 					
 												activity.startActivityForResult(
-														GameActivity.gameActivity.mGamesClint
+														GameActivity.gameActivity.mGamesClient
 																.getAchievementsIntent(),
 														0);
 											} else {

@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream;
 import org.json.JSONException;
 
 /**
- * Signs in to Facebook and posts a bitmap to the user's photos. intialize must run before login or
+ * Signs in to Facebook and posts a bitmap to the user's photos. initialize must run before login or
  * SharePhoto, because mFacebook is only created there.
  */
 public class FaceBook {
@@ -65,7 +65,7 @@ public class FaceBook {
 		}
 	}
 	
-	public void intialize()
+	public void initialize()
 	{
 		
 		mFacebook = new Facebook(APP_ID);

@@ -78,7 +78,7 @@ public class GameActivity extends GoogleBaseGameActivity  {
 	public String PigBoss = "CgkIl4r40ukFEAIQCQ";
 
 	ProgressDialog progressDialog;
-	public GamesClient mGamesClint = null;
+	public GamesClient mGamesClient = null;
 	/**
 	 * Set in onCreateEngineOptions.
 	 */
@@ -180,8 +180,8 @@ public class GameActivity extends GoogleBaseGameActivity  {
 
 								// Scores load only with a connected games client; otherwise the
 								// drawer starts sign-in instead.
-								if (gameActivity.mGamesClint != null
-										&& gameActivity.mGamesClint
+								if (gameActivity.mGamesClient != null
+										&& gameActivity.mGamesClient
 										.isConnected()) {
 
 									// This dialog cannot be cancelled by the user and is closed
@@ -194,7 +194,7 @@ public class GameActivity extends GoogleBaseGameActivity  {
 									progressDialog.setCancelable(false);
 									progressDialog.show();
 
-									mGamesClint
+									mGamesClient
 											.loadTopScores(
 													new OnLeaderboardScoresLoadedListener() {
 
@@ -319,10 +319,10 @@ public class GameActivity extends GoogleBaseGameActivity  {
 				// Scale the button relative to a 480 px wide reference screen
 				float factor = (float) (width / 480.0);
 				// For a 720 px wide screen the factor is 1.5, which gives a 103 by 81 px button.
-				int wid = (int) (69 * factor);
-				int w = (int) (54 * factor);
-				RelativeLayout.LayoutParams slideParam = new RelativeLayout.LayoutParams(wid,
-						w);
+				int buttonWidth = (int) (69 * factor);
+				int buttonHeight = (int) (54 * factor);
+				RelativeLayout.LayoutParams slideParam = new RelativeLayout.LayoutParams(buttonWidth,
+						buttonHeight);
 
 				slideButton.setLayoutParams(slideParam);
 			}
@@ -373,8 +373,8 @@ public class GameActivity extends GoogleBaseGameActivity  {
 		int response = GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(GameActivity.this);
 		if (response == ConnectionResult.SUCCESS) {
-			if (mGamesClint != null) {
-				mGamesClint.disconnect();
+			if (mGamesClient != null) {
+				mGamesClient.disconnect();
 			}
 
 			Toast.makeText(this, "Leaderboard SignIn Failed.",
@@ -399,11 +399,11 @@ public class GameActivity extends GoogleBaseGameActivity  {
 		if (hasConnection()) {
 			try {
 
-				if (mGamesClint == null) {
-					mGamesClint = getGamesClient();
+				if (mGamesClient == null) {
+					mGamesClient = getGamesClient();
 				}
-				if (mGamesClint != null) {
-					if (mGamesClint.isConnected()) {
+				if (mGamesClient != null) {
+					if (mGamesClient.isConnected()) {
 						if (!isSignedIn()) {
 
 							beginUserInitiatedSignIn();
@@ -412,7 +412,7 @@ public class GameActivity extends GoogleBaseGameActivity  {
 
 					else {
 
-						mGamesClint.reconnect();
+						mGamesClient.reconnect();
 						if (!isSignedIn()) {
 
 							beginUserInitiatedSignIn();

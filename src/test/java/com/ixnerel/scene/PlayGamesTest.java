@@ -95,7 +95,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 	@Test
 	public void menuStartSignsInWithAGoogleAccount() {
 		signedIn();
-		assertEquals(PLAYER, activity.mGamesClint.getCurrentAccountName());
+		assertEquals(PLAYER, activity.mGamesClient.getCurrentAccountName());
 		assertNull(ShadowToast.getLatestToast());
 	}
 
@@ -104,7 +104,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 		playServices();
 		startToMenu();
 		idle();
-		assertFalse(activity.mGamesClint.isConnected());
+		assertFalse(activity.mGamesClient.isConnected());
 		assertEquals("Leaderboard SignIn Failed.", ShadowToast.getTextOfLatestToast());
 		stopGame();
 
@@ -191,7 +191,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 		tap(x, y);
 		assertEquals(GamesClient.ACTION_VIEW_ACHIEVEMENTS, shadowOf(activity).getNextStartedActivity().getAction());
 
-		activity.mGamesClint.disconnect();
+		activity.mGamesClient.disconnect();
 		tap(x, y);
 		assertEquals("Leaderboard SignIn Failed", ShadowToast.getTextOfLatestToast());
 
@@ -223,7 +223,7 @@ public class PlayGamesTest extends GameSceneTestCase {
 		assertEquals(GamesClient.ACTION_VIEW_LEADERBOARD, intent.getAction());
 		assertEquals(activity.LEADERBOARD_ID, intent.getStringExtra(GamesClient.EXTRA_LEADERBOARD_ID));
 
-		activity.mGamesClint.disconnect();
+		activity.mGamesClient.disconnect();
 		tap(game.leaderBoard.getX(), game.leaderBoard.getY());
 		assertEquals("Leaderboard SignIn Failed", ShadowToast.getTextOfLatestToast());
 	}
