@@ -663,8 +663,8 @@ public class GameScene extends BaseScene {
 																						new OnScoreSubmittedListener() {
 																							@Override
 																							public void onScoreSubmitted(
-																									int arg0,
-																									SubmitScoreResult arg1) {
+																									int statusCode,
+																									SubmitScoreResult submitResult) {
 																								Log.i("leaderboardscore","submit");
 
 																							}
@@ -2692,8 +2692,8 @@ public class GameScene extends BaseScene {
 
 																					@Override
 																					public void onAchievementUpdated(
-																							int arg0,
-																							String arg1) {
+																							int statusCode,
+																							String achievementId) {
 																						activity.runOnUiThread(new Runnable() {
 
 																							@Override
@@ -2715,8 +2715,8 @@ public class GameScene extends BaseScene {
 
 																					@Override
 																					public void onAchievementUpdated(
-																							int arg0,
-																							String arg1) {
+																							int statusCode,
+																							String achievementId) {
 																						activity.runOnUiThread(new Runnable() {
 
 																							@Override
@@ -2738,8 +2738,8 @@ public class GameScene extends BaseScene {
 
 																					@Override
 																					public void onAchievementUpdated(
-																							int arg0,
-																							String arg1) {
+																							int statusCode,
+																							String achievementId) {
 																						activity.runOnUiThread(new Runnable() {
 
 																							@Override
@@ -2761,8 +2761,8 @@ public class GameScene extends BaseScene {
 
 																					@Override
 																					public void onAchievementUpdated(
-																							int arg0,
-																							String arg1) {
+																							int statusCode,
+																							String achievementId) {
 																						activity.runOnUiThread(new Runnable() {
 
 																							@Override
@@ -2784,8 +2784,8 @@ public class GameScene extends BaseScene {
 
 																					@Override
 																					public void onAchievementUpdated(
-																							int arg0,
-																							String arg1) {
+																							int statusCode,
+																							String achievementId) {
 																						activity.runOnUiThread(new Runnable() {
 
 																							@Override
@@ -2807,8 +2807,8 @@ public class GameScene extends BaseScene {
 
 																					@Override
 																					public void onAchievementUpdated(
-																							int arg0,
-																							String arg1) {
+																							int statusCode,
+																							String achievementId) {
 																						activity.runOnUiThread(new Runnable() {
 
 																							@Override
@@ -2830,8 +2830,8 @@ public class GameScene extends BaseScene {
 
 																					@Override
 																					public void onAchievementUpdated(
-																							int arg0,
-																							String arg1) {
+																							int statusCode,
+																							String achievementId) {
 																						activity.runOnUiThread(new Runnable() {
 
 																							@Override

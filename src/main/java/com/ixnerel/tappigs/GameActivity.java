@@ -200,15 +200,15 @@ public class GameActivity extends GoogleBaseGameActivity  {
 
 														@Override
 														public void onLeaderboardScoresLoaded(
-																int arg0,
-																LeaderboardBuffer arg1,
-																LeaderboardScoreBuffer arg2) {
+																int statusCode,
+																LeaderboardBuffer leaderboardBuffer,
+																LeaderboardScoreBuffer scoreBuffer) {
 
 															// Replaces the placeholder rows with the loaded
 															// scores.
 															leaderBoards
 																	.clear();
-															int size = arg2
+															int size = scoreBuffer
 																	.getCount();
 
 															// Show at most the top five entries
@@ -218,7 +218,7 @@ public class GameActivity extends GoogleBaseGameActivity  {
 
 															for (int i = 0; i < size; i++) {
 
-																LeaderboardScore lbs = arg2
+																LeaderboardScore lbs = scoreBuffer
 																		.get(i);
 																String nm = lbs
 																		.getScoreHolderDisplayName();
@@ -247,8 +247,8 @@ public class GameActivity extends GoogleBaseGameActivity  {
 															// The entries have already been copied into
 															// LeaderBoard objects, so the buffers can be
 															// released.
-															arg2.close();
-															arg1.close();
+															scoreBuffer.close();
+															leaderboardBuffer.close();
 
 															listView.setAdapter(new ScoreAdapter(
 																	leaderBoards,
